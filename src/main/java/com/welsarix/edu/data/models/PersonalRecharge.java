@@ -1,0 +1,74 @@
+package com.welsarix.edu.data.models;
+
+import com.welsarix.edu.R;
+import com.welsarix.edu.entry.DHSApp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PersonalRecharge {
+    public String mSCoin;
+    public String mSMoney;
+    public int mCoin;
+    public int mCash;
+    public int mUniqueId;
+    public boolean mIsSelected;
+
+    /**
+     * The coin and cash labels are formatted once here, so later changes to mCoin or mCash do not
+     * update them.
+     */
+    public PersonalRecharge(int mUniqueId, int mCoin, int mMoney) {
+        this.mSCoin = String.format(DHSApp.getAppContext().getString(R.string.coin_unit), String.valueOf(mCoin));
+        this.mSMoney = String.format(DHSApp.getAppContext().getString(R.string.cash_unit), String.valueOf(mMoney));
+        this.mUniqueId = mUniqueId;
+        this.mCoin = mCoin;
+        this.mCash = mMoney;
+    }
+
+    /**
+     * The fixed recharge options, with coins equal to cash. Only the first option (10) starts
+     * selected.
+     */
+    public static List<PersonalRecharge> parse() {
+        List<PersonalRecharge> mList = new ArrayList<>();
+        PersonalRecharge mModel1 = new PersonalRecharge(1, 10, 10);
+        mModel1.mIsSelected = true;
+        mList.add(mModel1);
+        PersonalRecharge mModel2 = new PersonalRecharge(2, 50, 50);
+        mList.add(mModel2);
+        PersonalRecharge mModel3 = new PersonalRecharge(3, 100, 100);
+        mList.add(mModel3);
+        PersonalRecharge mModel4 = new PersonalRecharge(4, 200, 200);
+        mList.add(mModel4);
+        PersonalRecharge mModel5 = new PersonalRecharge(5, 500, 500);
+        mList.add(mModel5);
+        PersonalRecharge mModel6 = new PersonalRecharge(6, 1000, 1000);
+        mList.add(mModel6);
+        return mList;
+    }
+
+    /**
+     * Equality goes through hashCode, so options with the same mUniqueId are equal.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        } else if (obj instanceof PersonalRecharge) {
+            PersonalRecharge model = (PersonalRecharge) obj;
+            if (this.hashCode() == model.hashCode()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash is 31 * 17 * mUniqueId; for example, id 2 gives 1054.
+        int hash = 17;
+        hash = 31 * hash * mUniqueId;
+        return hash;
+    }
+}

@@ -1,0 +1,22 @@
+package com.welsarix.edu.data.models;
+
+import org.json.JSONObject;
+
+public class PersonalRechargeH {
+    public String mUrl;
+    public int mScore;
+
+    /**
+     * Only "coin" is read from the response. The help URL is always the same fixed page.
+     */
+    public static PersonalRechargeH parse(JSONObject jsonObject) {
+        PersonalRechargeH mModel = new PersonalRechargeH();
+        try {
+            mModel.mScore = jsonObject.optInt("coin");
+            mModel.mUrl = "http://portal.example/wx/index.php?s=/addon/CadetCenter/About/rechargeHelp.html";
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return mModel;
+    }
+}

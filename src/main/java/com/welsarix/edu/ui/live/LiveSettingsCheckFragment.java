@@ -1,0 +1,34 @@
+package com.welsarix.edu.ui.live;
+
+import com.welsarix.edu.R;
+import com.welsarix.edu.ui.base.fragment.AbsFragment;
+
+/**
+ * 权限的界面
+ */
+
+public class LiveSettingsCheckFragment extends AbsFragment {
+
+    /**
+     * Takes no arguments. The fragment only inflates its layout and has no data or actions.
+     */
+    public static LiveSettingsCheckFragment newInstance() {
+        LiveSettingsCheckFragment f = new LiveSettingsCheckFragment();
+        return f;
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initActions() {
+
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_live_settings_check;
+    }
+}

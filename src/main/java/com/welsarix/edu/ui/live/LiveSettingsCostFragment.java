@@ -1,0 +1,34 @@
+package com.welsarix.edu.ui.live;
+
+import com.welsarix.edu.R;
+import com.welsarix.edu.ui.base.fragment.AbsFragment;
+
+/**
+ * 费用的界面
+ */
+
+public class LiveSettingsCostFragment extends AbsFragment {
+
+    /**
+     * Takes no arguments. The fragment only inflates its layout and has no data or actions.
+     */
+    public static LiveSettingsCostFragment newInstance() {
+        LiveSettingsCostFragment f = new LiveSettingsCostFragment();
+        return f;
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initActions() {
+
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_live_settings_cost;
+    }
+}
