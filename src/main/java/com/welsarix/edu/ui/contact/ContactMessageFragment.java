@@ -49,6 +49,7 @@ public class ContactMessageFragment extends AbsMvpFragment<ContactMessagePresent
     private ContactMessageAdapter mAdapter;
     private HeaderViewHolder mHeaderViewHolder;
     private LoadMoreView mLoadMoreView;
+    private boolean mMenuCreatorDisabled;
 
     public static ContactMessageFragment newInstance() {
         ContactMessageFragment f = new ContactMessageFragment();
@@ -134,7 +135,7 @@ public class ContactMessageFragment extends AbsMvpFragment<ContactMessagePresent
         // From here on only the header row is skipped, so the footer gets a divider below the last
         // item.
         mDivider.setIgnoreItems(0);
-        mRecyclerView.disableMenuCreator(false);
+        mMenuCreatorDisabled = false;
         mLoadMoreView.setDisableLoadMore(false);
         mAdapter.notifyDataSetChanged(getPresenter().getModels());
         hideLoading();
@@ -157,7 +158,7 @@ public class ContactMessageFragment extends AbsMvpFragment<ContactMessagePresent
         // not there.
         CommonStatusAdapter mAdapter = new CommonStatusAdapter(getApplicationContext());
         mAdapter.notifyEmptyDataSetChanged();
-        mRecyclerView.disableMenuCreator(true);
+        mMenuCreatorDisabled = true;
         mLoadMoreView.setDisableLoadMore(true);
         mRecyclerView.setAdapter(mAdapter);
     }
@@ -196,6 +197,7 @@ public class ContactMessageFragment extends AbsMvpFragment<ContactMessagePresent
     private SwipeMenuCreator mSwipeMenuCreator = new SwipeMenuCreator() {
         @Override
         public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
+            if (mMenuCreatorDisabled) return;
             // A fixed 90dp button that fills the row height; on a 3x screen it is 270px wide.
             int width = PhoneUtils.dip2px(getApplicationContext(), 90);
             SwipeMenuItem closeItem = new SwipeMenuItem(getContext())

@@ -130,6 +130,7 @@ public class RegisterUserNoFragment extends AbsFragment {
     if(mType == TYPE_REGISTER) {
       Intent intent = ContactActivity.getIntent(getApplicationContext(),9);
       intent.putExtra("String",model.mToken);
+      intent.putExtra("String2",model.mStuNo);
       startActivity(intent);
       getActivity().finish();
     }else {

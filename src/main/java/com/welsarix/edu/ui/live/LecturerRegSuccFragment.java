@@ -1,9 +1,10 @@
 package com.welsarix.edu.ui.live;
 
+import com.welsarix.edu.R;
 import com.welsarix.edu.ui.base.fragment.AbsFragment;
 
 /**
- * Every hook is empty and the layout id is 0.
+ * Every hook is empty; the layout is static (application sent).
  */
 public class LecturerRegSuccFragment extends AbsFragment {
 
@@ -17,6 +18,6 @@ public class LecturerRegSuccFragment extends AbsFragment {
 
     @Override
     protected int getLayoutResId() {
-        return 0;
+        return R.layout.fragment_lec_reg_succ;
     }
 }

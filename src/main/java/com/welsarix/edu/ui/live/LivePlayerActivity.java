@@ -173,11 +173,9 @@ public class LivePlayerActivity extends AbsMvpActivity<LivePlayerPresenter>
         if (mVideoPlayerController != null) {
             mVideoPlayerController.onActivityDestroy();
         }
-        // Assumes the presenter already holds a model; leaving before loadData returns would
-        // dereference a null model.
-        LivePlayerModel model = getPresenter().getModel();
+        // The id comes from the intent, so leaving before loadData returns is fine too.
         int duration = (int) Math.round(((double)mDuration / 1000d));
-        LiveManager.uploadDuration(model.mVideoId, duration, null);
+        LiveManager.uploadDuration(getPresenter().getLiveId(), duration, null);
     }
 
     @NonNull
@@ -355,9 +353,6 @@ public class LivePlayerActivity extends AbsMvpActivity<LivePlayerPresenter>
     @Override
     public boolean onError(String s) {
         onHandleCompletion(R.string.live_player_fail);
-        // These repeat what onHandleCompletion already did, so calEnd runs twice in a row here.
-        mHasPause = true;
-        calEnd();
         return true;
     }
 

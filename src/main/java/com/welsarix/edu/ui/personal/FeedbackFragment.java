@@ -172,6 +172,10 @@ public class FeedbackFragment extends AbsFragment implements ImagePickerCallback
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == android.app.Activity.RESULT_OK && requestCode == com.kbeanie.multipicker.api.Picker.PICK_IMAGE_CAMERA
+                && mCameraImagePicker != null) {
+            mCameraImagePicker.submit(data);
+        }
     }
 
     /**

@@ -263,6 +263,7 @@ public class ContactFragment extends AbsFragment implements NimContract.Ui, Modu
      * Updates the label and stores the balance so it carries over to later screens.
      */
     protected void updateCoin(int coin) {
+        mCoin = coin;
         mCoinText.setText(String.format(getString(R.string.live_player_coin), mCoin));
         UIConfigManager.getInstance().setCoin(coin);
     }

@@ -371,7 +371,7 @@ public class LivePlayerContactFragment extends LivePlayerVideoFragment {
      * before the reply comes back. The toast shown depends on the model's chat-check flag.
      */
     private void onSendText(final String text) {
-        if (mModel != null) {//处理聊天审核
+        if (mModel != null && !TextUtils.isEmpty(text)) {//处理聊天审核
             hideEditLayout();
             KeyboardUtils.hideSoftKeyboard(getActivity());
             LiveManager.chatNew(mModel.mVideoId, text, new Callback<JSONObject>() {

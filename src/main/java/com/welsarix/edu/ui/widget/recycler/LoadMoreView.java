@@ -146,7 +146,6 @@ public class LoadMoreView extends RelativeLayout implements SwipeMenuRecyclerVie
     this.mDisableLoadMore = disableLoadMore;
   }
 
-  @Override
   public boolean disableLoadMore() {
     return mDisableLoadMore;
   }

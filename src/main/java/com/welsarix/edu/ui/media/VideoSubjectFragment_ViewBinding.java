@@ -1,0 +1,38 @@
+package com.welsarix.edu.ui.media;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.welsarix.edu.R;
+import com.welsarix.edu.ui.widget.support.CustomRefreshLayout;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+
+/**
+ * Connects VideoSubjectFragment's fields to views in its layout.
+ */
+public class VideoSubjectFragment_ViewBinding implements Unbinder {
+  private VideoSubjectFragment target;
+
+  @UiThread
+  public VideoSubjectFragment_ViewBinding(VideoSubjectFragment target, View source) {
+    this.target = target;
+
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", CustomRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    VideoSubjectFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRefreshLayout = null;
+    target.mRecyclerView = null;
+  }
+}

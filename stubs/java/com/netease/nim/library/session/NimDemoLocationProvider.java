@@ -1,0 +1,5 @@
+// Stand-in for NetEase IM: NIM demo library (plain, in-process)
+package com.netease.nim.library.session;
+
+public class NimDemoLocationProvider {
+}

@@ -1,0 +1,17 @@
+// Stand-in for NetEase IM: NIM SDK (plain, in-process)
+package com.netease.nimlib.sdk.team.model;
+
+import java.io.Serializable;
+
+public class CreateTeamResult implements Serializable {
+
+    private final Team team;
+
+    public CreateTeamResult(Team team) {
+        this.team = team;
+    }
+
+    public Team getTeam() {
+        return team;
+    }
+}
