@@ -6,13 +6,14 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class ActiveAndroid {
 
-    private static SQLiteDatabase sDatabase;
-    private static final Set<Class<?>> sCreated = new HashSet<>();
+    private static volatile SQLiteDatabase sDatabase;
+    private static final Set<Class<?>> sCreated = Collections.newSetFromMap(new ConcurrentHashMap<Class<?>, Boolean>());
 
     private ActiveAndroid() {
     }
@@ -42,16 +43,19 @@ public final class ActiveAndroid {
     }
 
     /**
-     * The database with the table of the given model class created on first use.
+     * The database with the table of the given model class created on first use. No lock is held
+     * while SQL runs: another thread's open transaction would otherwise deadlock with it.
      */
-    public static synchronized SQLiteDatabase getDatabase(Class<? extends Model> type) {
-        if (sDatabase == null) {
+    public static SQLiteDatabase getDatabase(Class<? extends Model> type) {
+        SQLiteDatabase db = sDatabase;
+        if (db == null) {
             throw new IllegalStateException("ActiveAndroid is not initialized");
         }
-        if (sCreated.add(type)) {
-            sDatabase.execSQL(TableInfo.get(type).createSql());
+        if (!sCreated.contains(type)) {
+            db.execSQL(TableInfo.get(type).createSql());
+            sCreated.add(type);
         }
-        return sDatabase;
+        return db;
     }
 
     public static void beginTransaction() {
@@ -66,7 +70,7 @@ public final class ActiveAndroid {
         database().endTransaction();
     }
 
-    private static synchronized SQLiteDatabase database() {
+    private static SQLiteDatabase database() {
         if (sDatabase == null) {
             throw new IllegalStateException("ActiveAndroid is not initialized");
         }

@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginActivityTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Backend.start();
     }
 
