@@ -125,9 +125,7 @@ public class NimApp {
                     // NEW_TASK.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
-                // Starts from the application context whatever was passed, while the flag depends
-                // on the passed context's type.
-                context.getApplicationContext().startActivity(intent);
+                context.startActivity(intent);
             }
 
             @Override

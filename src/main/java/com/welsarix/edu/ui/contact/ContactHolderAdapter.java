@@ -2,7 +2,6 @@ package com.welsarix.edu.ui.contact;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,12 +27,8 @@ class ContactHolderAdapter extends RecyclerView.Adapter<ContactHolderAdapter.Vie
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final Context context = parent.getContext();
-        CustomContactHolder holder = new CustomContactHolder() {
-            {
-                this.context = context;
-            }
-        };
-        View view = holder.inflate(LayoutInflater.from(context));
+        CustomContactHolder holder = new CustomContactHolder();
+        View view = holder.create(context);
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new ViewHolder(view, holder);
     }

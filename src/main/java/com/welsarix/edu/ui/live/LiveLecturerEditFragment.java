@@ -122,7 +122,7 @@ public class LiveLecturerEditFragment extends AbsFragment implements ImagePicker
     }
 
     /**
-     * Prefills "name" and "avatar_url"; a failure leaves the form empty.
+     * Prefills "name" and "avatar_url" of "account"; a failure leaves the form empty.
      */
     private void loadInitial() {
         mLoadingView.setRefreshing(true);
@@ -133,7 +133,7 @@ public class LiveLecturerEditFragment extends AbsFragment implements ImagePicker
                     return;
                 }
                 mLoadingView.setRefreshing(false);
-                JSONObject jsonObject = response.body();
+                JSONObject jsonObject = response.body() == null ? null : response.body().optJSONObject("account");
                 if (jsonObject != null) {
                     mNameText = jsonObject.optString("name");
                     mAvatarUrl = jsonObject.optString("avatar_url");

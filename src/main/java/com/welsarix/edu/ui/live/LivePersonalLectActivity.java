@@ -174,9 +174,7 @@ public class LivePersonalLectActivity extends AbsMvpActivity<LivePersonalLectPre
         mFollowBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The follow state is flipped in the view only; uModel.mIsFollow is not changed
-                // here, so the next click sends the same action again unless the model is updated
-                // elsewhere.
+                // Flips the button and the model's follow state, so the next click sends the other action.
                 LiveLecUModel uModel = getPresenter().getUModel();
                 if (uModel.mIsFollow) {
                     LiveManager.follow(uModel.mId, "unfollow");
@@ -187,6 +185,7 @@ public class LivePersonalLectActivity extends AbsMvpActivity<LivePersonalLectPre
                     mFollowBtn.setText(getString(R.string.followed));
                     mFollowBtn.setSelected(true);
                 }
+                uModel.mIsFollow = !uModel.mIsFollow;
                 mAdapter.notifyDataSetChanged(getPresenter().getModels());
             }
         });

@@ -126,11 +126,9 @@ public class PersonalStudentFragment extends AbsFragment implements IPersonalStu
         public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
-                    // The titles are swapped against getItem, with tab_video on the live page at
-                    // position 0; keep titles and pages paired when editing either.
-                    return DHSApp.getAppContext().getString(R.string.personal_student_tab_video);
-                case 1:
                     return DHSApp.getAppContext().getString(R.string.personal_student_tab_live);
+                case 1:
+                    return DHSApp.getAppContext().getString(R.string.personal_student_tab_video);
             }
             return "";
         }

@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
+
 import com.welsarix.edu.Backend;
 import com.welsarix.edu.R;
 import com.welsarix.edu.data.models.UserModel;
@@ -63,5 +66,28 @@ public class LoginActivityTest {
         Backend.idle(5000, () -> ShadowToast.getLatestToast() != null);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+    }
+
+    @Test
+    public void wechatLogsInBoundAccountOtherwiseCancelledOrServerMessage() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.wechat_btn).performClick();
+        Backend.idle(5000, () -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.login_wechat_cancel), ShadowToast.getTextOfLatestToast());
+        try {
+            ShareSDK.setTestAccount(Wechat.NAME, "wx-unknown", "wx-token");
+            activity.findViewById(R.id.wechat_btn).performClick();
+            Backend.idle(5000, () -> "该微信未绑定账号".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("该微信未绑定账号", ShadowToast.getTextOfLatestToast());
+
+            ShareSDK.setTestAccount(Wechat.NAME, "wx-openid-3", "wx-token");
+            activity.findViewById(R.id.wechat_btn).performClick();
+            Backend.idle(5000, () -> shadowOf(activity).peekNextStartedActivity() != null);
+            assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("3", UIConfigManager.getInstance().getUserId());
+            assertTrue(UIConfigManager.getInstance().showManage());
+        } finally {
+            ShareSDK.setTestAccount(Wechat.NAME, null, null);
+        }
     }
 }

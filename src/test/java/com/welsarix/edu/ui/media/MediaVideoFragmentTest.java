@@ -1,0 +1,121 @@
+package com.welsarix.edu.ui.media;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welsarix.edu.Backend;
+import com.welsarix.edu.R;
+import com.welsarix.edu.data.models.video.VideoCategory;
+import com.welsarix.edu.data.models.video.VideoListModel;
+import com.welsarix.edu.ui.home.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class MediaVideoFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        Backend.signIn("20180001", "123456");
+    }
+
+    /** All texts shown under v, joined with "|". */
+    public static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+
+    /** The shown TextView with this text, or null. */
+    public static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    /** Clicks the nearest clickable view holding the text. */
+    public static void tap(View root, String text) {
+        View v = find(root, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    public static View waitFor(final View root, final String part) throws Exception {
+        Backend.idle(8000, () -> texts(root).contains(part));
+        assertTrue(texts(root), texts(root).contains(part));
+        return root;
+    }
+
+    public static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static View open(Intent intent) {
+        return Robolectric.buildActivity(MediaActivity.class, intent).setup().get().getWindow().getDecorView();
+    }
+
+    @Test
+    public void homeListsCategoriesThenCategoryTopicAndVideoOpen() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_media).performClick();
+        Backend.idle(100);
+        View home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof MediaFragment) home = f.getView();
+        waitFor(home, "英语语法基础");
+        String all = texts(home);
+        assertTrue(all, all.contains("视频|"));
+        // 数学: the topic and the video outside it; 语言: its one video; the carousel's topic tag
+        assertTrue(all, all.indexOf("数学|") < all.indexOf("微积分专题|") && all.indexOf("线性代数导论|") < all.indexOf("语言|"));
+        assertTrue(all, all.contains("专题|"));
+
+        home.findViewById(R.id.search_box).performClick();
+        assertEquals(VideoSearchActivity.class.getName(), started().getComponent().getClassName());
+
+        ((View) find(home, "数学").getParent()).findViewById(R.id.group_more).performClick();
+        Intent category = started();
+        assertEquals(2, category.getIntExtra("Integer", 0));
+        assertEquals(1L, ((VideoCategory) category.getSerializableExtra("model")).mId);
+        View page = waitFor(open(category), "线性代数导论");
+        assertEquals("数学", ((TextView) page.findViewById(R.id.title_center_tv)).getText().toString());
+        assertTrue(texts(page), texts(page).contains("专题|微积分专题|"));
+
+        tap(page, "微积分专题");
+        Intent topic = started();
+        assertEquals(1, topic.getIntExtra("Integer", 0));
+        assertEquals("topic", ((VideoListModel) topic.getSerializableExtra("model")).mType);
+        View topicPage = waitFor(open(topic), "导数的应用");
+        assertEquals("微积分专题", ((TextView) topicPage.findViewById(R.id.title_center_tv)).getText().toString());
+        assertTrue(texts(topicPage), texts(topicPage).contains("极限与连续|") && texts(topicPage).contains("VIP|导数的应用|"));
+
+        tap(topicPage, "极限与连续");
+        Intent video = started();
+        assertEquals(3, video.getIntExtra("Integer", 0));
+        assertEquals(1L, video.getLongExtra("Long", 0));
+        View detail = waitFor(open(video), "微积分的起点");
+        assertEquals("极限与连续", ((TextView) detail.findViewById(R.id.title_center_tv)).getText().toString());
+    }
+}

@@ -1,0 +1,50 @@
+package com.welsarix.edu.ui.personal;
+
+import android.widget.EditText;
+
+import com.welsarix.edu.Backend;
+import com.welsarix.edu.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** Feedback (type 21): the title-bar "send" posts the text to user/feedback; empty text is refused locally. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackFragmentTest {
+
+    private PersonalActivity mPage;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        Backend.signIn("20180001", "123456");
+        mPage = Pages.open(21);
+    }
+
+    private String send(String text) throws Exception {
+        ShadowToast.reset();
+        ((EditText) mPage.findViewById(R.id.content_edit)).setText(text);
+        mPage.findViewById(R.id.title_right_tv).performClick();
+        // ToastUtils posts the toast to the main looper: it shows only once the looper runs.
+        Backend.idle(5000, () -> Pages.toast() != null);
+        return Pages.toast();
+    }
+
+    @Test
+    public void emptyTextIsRefusedAndTextIsSent() throws Exception {
+        assertEquals("请输入反馈内容", send(""));
+        assertEquals("反馈成功，谢谢", send("希望增加夜间模式"));
+        assertFalse(mPage.isFinishing());
+    }
+
+    @Test
+    public void blankTextReachesServerAndShowsItsMessage() throws Exception {
+        assertEquals("内容不能为空", send("   "));
+    }
+}
