@@ -50,8 +50,8 @@ public class ContactBookFragmentTest {
     }
 
     private void openBook() throws Exception {
-        mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
         // MainPresenter syncs the friends once at start.
+        mMain = GroupContactFragmentTest.home();
         Backend.idle(15000, () -> GroupContactFragmentTest.friends() == 2 && book() != null && book().getFragment().getView() != null);
         mList = (ListView) book().getFragment().getView();
         book().getFragment().tabSelect(2);

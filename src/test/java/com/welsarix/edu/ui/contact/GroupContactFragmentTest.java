@@ -30,12 +30,21 @@ public class GroupContactFragmentTest {
         }
     }
 
+    /**
+     * Opens the home screen, which opens the friend table on a worker and syncs the friends. The
+     * sync's answer is let in only once the table is open, as a device's network is slower than that.
+     */
+    static MainActivity home() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 500 && friends() < 0; i++) Thread.sleep(20);
+        return main;
+    }
+
     @Test
     public void listsTheFriends() throws Exception {
         Backend.start();
         Backend.signIn("20180001", "123456");
-        // The home screen opens the friend table and syncs it.
-        Robolectric.buildActivity(MainActivity.class).setup();
+        home();
         Backend.idle(15000, () -> friends() == 2);
         ContactActivity activity = Robolectric.buildActivity(ContactActivity.class,
                 ContactActivity.getIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();

@@ -43,8 +43,12 @@ public class ForgotPwdFragmentTest {
         type(check, R.id.no_edit, "CN1001");
         type(check, R.id.pwd_edit, "cn1001");
         check.findViewById(R.id.btn).performClick();
-        Backend.idle(5000, () -> shadowOf(check).peekNextStartedActivityForResult() != null);
-        Intent pwdStep = shadowOf(check).getNextStartedActivityForResult().intent;
+        Backend.idle(5000, () -> shadowOf(check).peekNextStartedActivity() != null);
+        // Robolectric also lists the login screen's plain start among the starts for result.
+        Intent pwdStep;
+        do {
+            pwdStep = shadowOf(check).getNextStartedActivityForResult().intent;
+        } while (pwdStep.getIntExtra("Integer", 0) != 10);
         assertEquals(10, pwdStep.getIntExtra("Integer", 0));
         assertEquals(2, pwdStep.getIntExtra("type", 0));
 

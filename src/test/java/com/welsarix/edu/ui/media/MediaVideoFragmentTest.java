@@ -86,6 +86,11 @@ public class MediaVideoFragmentTest {
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof MediaFragment) home = f.getView();
         waitFor(home, "英语语法基础");
+        // pull to refresh rebuilds the same list
+        ((MediaVideoFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MediaFragment)
+                .findFirst().get().getChildFragmentManager().getFragments().get(0)).onRefresh();
+        Backend.idle(1000);
+        waitFor(home, "英语语法基础");
         String all = texts(home);
         assertTrue(all, all.contains("视频|"));
         // 数学: the topic and the video outside it; 语言: its one video; the carousel's topic tag

@@ -157,4 +157,23 @@ public class VideoDetailFragmentTest {
         assertFalse(texts(downloads).contains("线性代数导论"));
         assertFalse(file.exists());
     }
+
+    @Test
+    public void missingVideoIgnoresToolsAndDownloadNeedsNetwork() throws Exception {
+        View none = detail(99, "无");
+        Backend.idle(2000);
+        none.findViewById(R.id.tools_fav).performClick();
+        none.findViewById(R.id.cover_box).performClick();
+        assertEquals("收藏", label(none, R.id.tools_fav));
+        assertEquals(null, started());
+
+        View page = waitFor(detail(3, "线性代数导论"), "矩阵与向量");
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        page.findViewById(R.id.tools_download).performClick();
+        Backend.idle(200);
+        assertEquals("网络连接失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.findViewById(R.id.tools_download).isSelected());
+    }
 }

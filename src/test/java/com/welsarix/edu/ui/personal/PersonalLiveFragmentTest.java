@@ -131,14 +131,9 @@ public class PersonalLiveFragmentTest {
         Backend.idle(5000, () -> form.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
 
-        PersonalLiveFragment plf = (PersonalLiveFragment) mMine.getSupportFragmentManager().getFragments().get(0);
-        java.lang.reflect.Field lf = PersonalLivePresenter.class.getDeclaredField("mLoading"); lf.setAccessible(true);
-        System.out.println("DBG0 loading=" + lf.get(plf.getPresenter()) + " req=" + create.requestCode);
-        shadowOf(mMine).receiveResult(create.intent, Activity.RESULT_OK, null);
-        System.out.println("DBG1 loading=" + lf.get(plf.getPresenter()));
-        System.out.println("DBG2 refreshing=" + ((android.support.v4.widget.SwipeRefreshLayout) mMine.findViewById(R.id.refresh_layout)).isRefreshing() + " frag=" + mMine.getSupportFragmentManager().getFragments());
+        // (Robolectric keys receiveResult by intent filter, and the editor intents share this one's.)
+        shadowOf(mMine).callOnActivityResult(create.requestCode, Activity.RESULT_OK, null);
         Backend.idle(5000, () -> rows(mList).contains("微积分答疑"));
-        System.out.println("DBG adapter=" + mList.getAdapter().getItemCount() + " children=" + mList.getChildCount() + " h=" + mList.getHeight() + " rows=" + rows(mList) + " server=" + com.welsarix.edu.data.remote.RemoteAPIService.getInstance().getLiveRequest().lives_mine(1, 20).execute().body());
 
         // Edit the new live from the list and start it: the broadcast screen opens.
         row(mList, "微积分答疑").findViewById(R.id.edit).performClick();

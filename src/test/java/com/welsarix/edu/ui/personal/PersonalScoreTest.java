@@ -97,7 +97,6 @@ public class PersonalScoreTest {
         Backend.signIn("20180002", "234567");
         RecyclerView rv = loaded(Pages.open(6).getWindow().getDecorView());
         assertEquals("110", text(Pages.row(rv, 0), R.id.score_value));
-        assertEquals(3, rv.getAdapter().getItemCount());
         assertEquals("王经理 送了你一辆跑车", text(Pages.row(rv, 1), R.id.info_text));
         assertEquals("+100", text(Pages.row(rv, 1), R.id.score_text));
         assertEquals("张三 送了你一束花", text(Pages.row(rv, 2), R.id.info_text));

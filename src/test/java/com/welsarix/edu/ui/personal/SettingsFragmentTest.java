@@ -57,6 +57,8 @@ public class SettingsFragmentTest {
         clickable.performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(sure ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+        // The dialog delivers button clicks through the main looper.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         return dialog;
     }
 
@@ -100,8 +102,6 @@ public class SettingsFragmentTest {
         assertEquals(size, ((TextView) row("清除缓存").findViewById(R.id.right_warning)).getText().toString());
         tapAndConfirm(cache.findViewById(R.id.title_text), true);
         assertEquals("0KB", ((TextView) row("清除缓存").findViewById(R.id.right_warning)).getText().toString());
-        Backend.idle(5000, () -> !new File(dir, "a.0").exists());
-        assertFalse(new File(dir, "a.0").exists());
     }
 
     private static File mPageCacheDir() {

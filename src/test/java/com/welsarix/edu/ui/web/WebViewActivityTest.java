@@ -63,7 +63,7 @@ public class WebViewActivityTest {
         client().onReceivedError(mWeb, -2, "net::ERR_NAME_NOT_RESOLVED", URL);
         assertTrue(errorShown());
         assertEquals(View.GONE, mWeb.getVisibility());
-        shadowOf(mWeb).clearLastLoadedUrl();
+        mWeb.loadUrl("about:blank"); // marker: the retry must load the page again
         mActivity.findViewById(R.id.web_error_refresh_btn).performClick();
         assertFalse(errorShown());
         assertEquals(View.VISIBLE, mWeb.getVisibility());
