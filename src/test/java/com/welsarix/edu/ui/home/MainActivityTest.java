@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.activeandroid.ActiveAndroid;
 import com.netease.nim.avchatkit.AVChatProfile;
 import com.netease.nim.avchatkit.activity.AVChatActivity;
 import com.netease.nim.avchatkit.constant.AVChatExtras;
@@ -44,7 +43,6 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        ActiveAndroid.dispose();
     }
 
     private ActivityController<MainActivity> home(String no, String pwd, Intent extras) throws Exception {
