@@ -62,7 +62,10 @@ public class FriendSearchActivityTest {
         assertEquals(5, detail.getIntExtra("Integer", 0));
         assertEquals(2L, detail.getLongExtra("Long", 0));
 
-        row = search("13800000001", 1);
+        search("13800000001", 1);
+        // Same count as before: wait for the new answer itself.
+        Backend.idle(5000, () -> ((TextView) FriendAddFragmentTest.child(mList, 0).findViewById(R.id.friend_name)).getText().toString().equals("张三"));
+        row = FriendAddFragmentTest.child(mList, 0);
         assertEquals("张三", ((TextView) row.findViewById(R.id.friend_name)).getText().toString());
         row.performClick();
         Intent me = next();

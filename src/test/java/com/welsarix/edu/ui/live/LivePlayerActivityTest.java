@@ -218,11 +218,12 @@ public class LivePlayerActivityTest {
 
         Backend.signIn("20180004", "456789");   // 赵四 has no coins
         open(1);
-        chat = tab(0);
-        chat.findViewById(R.id.live_player_reward).performClick();
-        chat.findViewById(R.id.send_gift_btn).performClick();
+        final View poor = tab(0);
+        // The balance shown is the stored one until the server's answer arrives.
+        Backend.idle(5000, () -> text(poor, R.id.live_player_coin).equals("余额：0 金币"));
+        poor.findViewById(R.id.live_player_reward).performClick();
+        poor.findViewById(R.id.send_gift_btn).performClick();
         toast("金币不足，请先充值");
-        assertEquals("余额：0 金币", text(chat, R.id.live_player_coin));
     }
 
     @Test

@@ -76,10 +76,11 @@ public class PersonalScoreTest {
         ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(1);
         Backend.idle(5000, () -> child(page, 1) != null && child(page, 1).getView() != null);
         RecyclerView videos = child(page, 1).getView().findViewById(R.id.recycler_view);
-        Backend.idle(5000, () -> videos.getAdapter().getItemCount() > 0);
         String videoTitle = RemoteAPIService.getInstance().getLiveRequest().point_student_video(1, 20).execute().body()
                 .getJSONArray("points").getJSONObject(0).getJSONObject("video").getString("title");
-        assertEquals(videoTitle, text(Pages.row(videos, 0), R.id.title_text));
+        // Until the answer is there the list shows its status row.
+        Backend.idle(5000, () -> videos.getChildCount() > 0 && videos.getChildAt(0).findViewById(R.id.title_text) != null);
+        assertEquals(videoTitle, text(videos.getChildAt(0), R.id.title_text));
         while (Pages.next() != null) ;
         page.findViewById(R.id.score_rule).performClick();
         Intent rule = Pages.next();
