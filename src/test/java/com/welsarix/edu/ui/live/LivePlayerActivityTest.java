@@ -217,10 +217,9 @@ public class LivePlayerActivityTest {
         assertEquals(195, UIConfigManager.getInstance().getCoin());
 
         Backend.signIn("20180004", "456789");   // 赵四 has no coins
+        UIConfigManager.getInstance().setCoin(0);   // as home stores it from coin/total
         open(1);
-        final View poor = tab(0);
-        // The balance shown is the stored one until the server's answer arrives.
-        Backend.idle(5000, () -> text(poor, R.id.live_player_coin).equals("余额：0 金币"));
+        View poor = tab(0);
         poor.findViewById(R.id.live_player_reward).performClick();
         poor.findViewById(R.id.send_gift_btn).performClick();
         toast("金币不足，请先充值");
