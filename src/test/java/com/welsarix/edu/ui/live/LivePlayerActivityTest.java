@@ -216,6 +216,7 @@ public class LivePlayerActivityTest {
         Backend.idle(5000, () -> RemoteAPIService.getInstance().getLiveRequest().coin_total().execute().body().getInt("coin") == 195);
         assertEquals(195, UIConfigManager.getInstance().getCoin());
 
+        mController.pause().stop().destroy();   // leaves the room: a late answer no longer stores a balance
         Backend.signIn("20180004", "456789");   // 赵四 has no coins
         UIConfigManager.getInstance().setCoin(0);   // as home stores it from coin/total
         open(1);

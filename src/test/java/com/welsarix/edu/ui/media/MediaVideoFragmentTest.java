@@ -10,6 +10,7 @@ import com.welsarix.edu.Backend;
 import com.welsarix.edu.R;
 import com.welsarix.edu.data.models.video.VideoCategory;
 import com.welsarix.edu.data.models.video.VideoListModel;
+import com.welsarix.edu.data.persistence.sp.UIConfigManager;
 import com.welsarix.edu.ui.home.MainActivity;
 
 import org.junit.Before;
@@ -122,5 +123,19 @@ public class MediaVideoFragmentTest {
         assertEquals(1L, video.getLongExtra("Long", 0));
         View detail = waitFor(open(video), "微积分的起点");
         assertEquals("极限与连续", ((TextView) detail.findViewById(R.id.title_center_tv)).getText().toString());
+    }
+
+    @Test
+    public void failedLoadShowsErrorRowAndPullToRefreshRecovers() throws Exception {
+        String token = UIConfigManager.getInstance().getUserToken();
+        UIConfigManager.getInstance().setUserToken("stale");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_media).performClick();
+        Backend.idle(100);
+        Fragment media = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MediaFragment).findFirst().get();
+        waitFor(media.getView(), main.getString(R.string.common_status_error));
+        UIConfigManager.getInstance().setUserToken(token);
+        ((MediaVideoFragment) media.getChildFragmentManager().getFragments().get(0)).onRefresh();
+        waitFor(media.getView(), "英语语法基础");
     }
 }
