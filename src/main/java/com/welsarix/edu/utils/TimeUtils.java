@@ -116,8 +116,7 @@ public class TimeUtils {
 
         String strTimeString;
 
-        // Uses the same pattern as convertDay, so no minutes appear.
-        strTimeString = convertToString("yyyy-MM-dd", srcTime);
+        strTimeString = convertToString("yyyy-MM-dd HH:mm", srcTime);
         return strTimeString;
     }
     public static String convertMinute2(long srcTime) {

@@ -215,13 +215,13 @@ public class TimeManager {
     }
 
     /**
-     * The season argument is compared against month ranges, so "1" to "3" all give quarter 1 and
-     * anything above 9 gives quarter 4; a non-numeric value throws in parseInt and leaves "".
+     * The season argument is a quarter "1" to "4", turned into its last month for the month
+     * ranges; a non-numeric value throws in parseInt and leaves "".
      */
     public static String getSeasonWarning(String year, String season) {
         String s = "";
         try {
-            int m = Integer.parseInt(season);
+            int m = Integer.parseInt(season) * 3;
             if (m > 0 && m <= 3) {
                 s = year + "年第1季度";
             } else if (m > 3 && m <= 6) {

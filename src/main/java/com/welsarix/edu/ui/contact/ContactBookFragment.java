@@ -622,8 +622,8 @@ public class ContactBookFragment extends AbsFragment {
                             if (onSyncFriendListener != null) {
                                 onSyncFriendListener.onSyncSuccess();
                             }
-                            // A successful sync always resets the list to type 2, but
-                            // mUserQueryType is left as it was.
+                            // A successful sync always resets the list to type 2.
+                            mUserQueryType = 2;
                             getFragment().tabSelect(2);
                         }
                     });

@@ -92,13 +92,11 @@ public class LivePlayerInfoFragment extends AbsFragment implements SwipeRefreshL
             }
         }
 
-        // mUserPoint fills both mValueAll and mCoinValue, so those two fields always show the same
-        // figure.
         mValueCurrent.setText(String.valueOf(model.mPoint));
         mValueAll.setText(String.valueOf(model.mUserPoint));
         mFollowValue.setText(String.valueOf(model.mUserFollowNum));
         mStarValue.setText(String.valueOf(model.mUserUpNum));
-        mCoinValue.setText(String.valueOf(model.mUserPoint));
+        mCoinValue.setText(String.valueOf(model.mUserCoin));
         mReadValue.setText(String.valueOf(model.mUserPlayNum));
     }
 

@@ -63,9 +63,6 @@ public class LivePlayerRewardPresenter extends AbsPresenter<LivePlayerRewardMvpV
                         getView().hideLoading();
 
                         mHasNext = jsonObject.optInt("has_next") == 1;
-                        // This overwrites the value read just above, so after a first-page load
-                        // isHasNext reports false until a loadMore succeeds.
-                        mHasNext = false;
 
                         List<LiveRewardModel> models = LiveRewardModel.parse(jsonObject);
                         // An empty first page leaves mModels untouched, so earlier rows stay in

@@ -141,8 +141,7 @@ public class ManagerMBFragment extends AbsFragment {
             }
 
             mYj.setText("");
-            // mCurrentStar is not cleared here. After a period switch the label reads "choose",
-            // but the earlier level is still what gets submitted.
+            mCurrentStar = null;
             mJx.setText(getString(R.string.choose));
             mJx.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.black_60_alpha));
         }

@@ -153,6 +153,10 @@ public class ContactBookFragmentTest {
     @Test
     public void longPressConfirmRemovesFriendFromServerAndTable() throws Exception {
         openBook();
+        // a re-sync clears the 中学 filter, so the delete reloads the whole list
+        mHeader.findViewById(R.id.friend_contact_zhong_xue).performClick();
+        mHeader.findViewById(R.id.contact_change_teacher_text).performClick();
+        Backend.idle(5000, () -> rowOf("王经理") > 0);
         int pos = rowOf("王经理");
         mList.getOnItemLongClickListener().onItemLongClick(mList, row(pos), pos, pos);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();

@@ -135,6 +135,12 @@ public class ManagerFragmentTest {
         assertEquals("4000", text(root, R.id.yj_mu_value));
         Backend.idle(3000, () -> res(root, R.id.mubiao_value) == R.drawable.mubiao_4);
         assertEquals(R.drawable.mubiao_4, res(root, R.id.mubiao_value));
+        // a picked quarter titles the cards with that quarter
+        Intent season = new Intent().putExtra("Integer", "season").putExtra("String", year).putExtra("String2", "2");
+        root.findViewById(R.id.manager_yj_calendar).performClick();
+        pick = shadowOf(mMain.get()).getNextStartedActivityForResult().intent;
+        shadowOf(mMain.get()).receiveResult(pick, Activity.RESULT_OK, season);
+        assertEquals(year + "年第2季度", text(root, R.id.manager_yj_title_value));
     }
 
     @Test
@@ -160,6 +166,11 @@ public class ManagerFragmentTest {
         mb.findViewById(R.id.btn).performClick();
         Backend.idle(5000, () -> "目标设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("目标设置成功", ShadowToast.getTextOfLatestToast());
+        // another period clears the chosen level too
+        mb.findViewById(R.id.manager_mb_season).performClick();
+        ((TextView) mb.findViewById(R.id.value1)).setText("99");
+        mb.findViewById(R.id.btn).performClick();
+        assertEquals("请选择星级目标", ShadowToast.getTextOfLatestToast());
 
         com.welsarix.edu.data.models.manage.MDateModel next = TimeManager.getNextMonth();
         JSONObject back = RemoteAPIService.getInstance().getManagerRequest()

@@ -29,6 +29,7 @@ public class LivePlayerModel extends AbsModel {
     public String mUserBrief;
     public int mUserFollowNum;
     public int mUserPoint;
+    public int mUserCoin;
     public int mUserUpNum;
     public int mUserPlayNum;
 
@@ -69,6 +70,7 @@ public class LivePlayerModel extends AbsModel {
         model.mUserBrief = account.mBrief;
         model.mUserFollowNum = account.mFollowNum;
         model.mUserPoint = account.mPoint;
+        model.mUserCoin = account.mCoinNum;
         model.mUserUpNum = account.mUpNum;
         model.mUserPlayNum = account.mReadNum;
         return model;
