@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.activeandroid.ActiveAndroid;
+import com.kbeanie.multipicker.api.entity.ChosenImage;
 import com.welsarix.edu.Backend;
 import com.welsarix.edu.R;
 import com.welsarix.edu.data.manager.CityManager;
@@ -132,6 +134,24 @@ public class UserInfoFragmentTest {
         mInfo.onActivityResult(sign.requestCode, Activity.RESULT_OK, shadowOf(page).getResultIntent());
         assertEquals(s140, value("个性签名"));
         assertEquals(s140, UserModel.getBrief());
+    }
+
+    @Test
+    public void avatarFromTheAlbumIsSavedOnTheServer() throws Exception {
+        openInfo();
+        Pages.row((RecyclerView) mInfo.findViewById(R.id.recycler_view), 0).findViewById(R.id.user_icon).performClick();
+        java.util.List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        View menu = windows.get(windows.size() - 1);   // the photo menu, shown over the page
+        menu.findViewById(R.id.album).performClick();
+        assertTrue(shadowOf(mInfo).getNextStartedActivityForResult() != null);
+        // The album answers through the picker's callback.
+        ChosenImage image = new ChosenImage();
+        image.setOriginalPath("/sdcard/DCIM/me.jpg");
+        ((UserInfoFragment) page(mInfo)).onImagesChosen(java.util.Collections.singletonList(image));
+        Backend.idle(5000, () -> ShadowToast.getLatestToast() != null);
+        assertEquals("修改成功", Pages.toast());
+        assertEquals("file:///sdcard/DCIM/me.jpg", serverUser().getString("avatar_url"));
+        assertEquals("file:///sdcard/DCIM/me.jpg", UserModel.getUserModel().mIcon);
     }
 
     @Test
