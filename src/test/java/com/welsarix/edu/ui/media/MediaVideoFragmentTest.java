@@ -6,12 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.welsarix.backend.BackendServer;
 import com.welsarix.edu.Backend;
 import com.welsarix.edu.R;
 import com.welsarix.edu.data.models.video.VideoCategory;
 import com.welsarix.edu.data.models.video.VideoListModel;
 import com.welsarix.edu.data.persistence.sp.UIConfigManager;
 import com.welsarix.edu.ui.home.MainActivity;
+import com.welsarix.edu.ui.widget.recycler.LoadMoreView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -137,5 +143,36 @@ public class MediaVideoFragmentTest {
         UIConfigManager.getInstance().setUserToken(token);
         ((MediaVideoFragment) media.getChildFragmentManager().getFragments().get(0)).onRefresh();
         waitFor(media.getView(), "英语语法基础");
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void categoryLoadsMoreAndRetriesAFailedPage() throws Exception {
+        Field f = BackendServer.class.getDeclaredField("mVideos");
+        f.setAccessible(true);
+        List<JSONObject> videos = (List<JSONObject>) f.get(Backend.start());
+        for (int i = 0; i < 25; i++) {
+            JSONObject v = new JSONObject(new java.util.HashMap<>(videos.get(2)));
+            v.put("id", 100 + i);
+            v.put("title", "课程" + i);
+            videos.add(v);
+        }
+        VideoCategory model = new VideoCategory();
+        model.mId = 1;
+        Intent intent = MediaActivity.getIntent(RuntimeEnvironment.getApplication(), 2);
+        intent.putExtra("model", model);
+        MediaActivity activity = Robolectric.buildActivity(MediaActivity.class, intent).setup().get();
+        View page = waitFor(activity.getWindow().getDecorView(), "课程17|");   // page 1: the topic, 线性代数导论 and 课程0..17
+        assertTrue(texts(page), !texts(page).contains("课程18|"));
+        VideoCategoryFragment category = (VideoCategoryFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        String token = UIConfigManager.getInstance().getUserToken();
+        UIConfigManager.getInstance().setUserToken("stale");
+        category.onLoadMore();
+        waitFor(page, activity.getString(R.string.load_more_error));
+        UIConfigManager.getInstance().setUserToken(token);
+        View footer = find(page, activity.getString(R.string.load_more_error));
+        while (!(footer instanceof LoadMoreView)) footer = (View) footer.getParent();
+        footer.performClick();
+        waitFor(page, "课程18|");   // page 2
     }
 }
