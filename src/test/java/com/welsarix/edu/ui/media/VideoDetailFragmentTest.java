@@ -83,7 +83,7 @@ public class VideoDetailFragmentTest {
         View other = waitFor(detail(1, "极限与连续"), "微积分的起点");
         other.findViewById(R.id.tools_fav).performClick();
         assertEquals("已收藏", label(other, R.id.tools_fav));
-        Backend.idle(200);
+        Backend.idle(3000, () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         View favs2 = waitFor(personal(9), "极限与连续");
         MediaVideoFragmentTest.tap(favs2, "极限与连续");
@@ -142,7 +142,9 @@ public class VideoDetailFragmentTest {
         }
         waitFor(downloads, "已下载");
         assertEquals(2048, file.length());
-        assertEquals("已下载", label(waitFor(detail(3, "线性代数导论"), "矩阵与向量"), R.id.tools_download));
+        View done = waitFor(detail(3, "线性代数导论"), "矩阵与向量");
+        Backend.idle(3000, () -> "已下载".equals(label(done, R.id.tools_download)));
+        assertEquals("已下载", label(done, R.id.tools_download));
 
         // edit mode: a tap asks, OK deletes the card, the record and the file
         downloads.findViewById(R.id.title_right_tv).performClick();
