@@ -107,6 +107,17 @@ public class ManagerFragmentTest {
     }
 
     @Test
+    public void bonusGridLayerSwitchZeroesLevelsWithoutMembers() throws Exception {
+        View root = openTab().getView();
+        waitFor(root, "准一星|1|");
+        // layer 大 holds only 张三 (一星)
+        root.findViewById(R.id.manager_jx_da).performClick();
+        waitFor(root, "准一星|0|");
+        String all = texts(root);
+        assertTrue(all, all.contains("|一星|1|") && all.contains("二星|0|") && all.contains("三星|0|"));
+    }
+
+    @Test
     public void calendarPicksPastMonthAndCardsReload() throws Exception {
         String year = TimeManager.getCurrentYear();
         JSONObject set = RemoteAPIService.getInstance().getManagerRequest()

@@ -1,6 +1,8 @@
 package com.welsarix.edu.ui.media;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -174,5 +177,35 @@ public class MediaVideoFragmentTest {
         while (!(footer instanceof LoadMoreView)) footer = (View) footer.getParent();
         footer.performClick();
         waitFor(page, "课程18|");   // page 2
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void topicLoadsItsNextPageWhenScrolledToTheEnd() throws Exception {
+        Field f = BackendServer.class.getDeclaredField("mVideos");
+        f.setAccessible(true);
+        List<JSONObject> videos = (List<JSONObject>) f.get(Backend.start());
+        for (int i = 0; i < 22; i++) {
+            JSONObject v = new JSONObject(new java.util.HashMap<>(videos.get(0)));
+            v.put("id", 100 + i);
+            videos.add(v);
+        }
+        VideoListModel model = new VideoListModel();
+        model.mId = 10;
+        model.mType = "topic";
+        Intent intent = MediaActivity.getIntent(RuntimeEnvironment.getApplication(), 1);
+        intent.putExtra("model", model);
+        MediaActivity activity = Robolectric.buildActivity(MediaActivity.class, intent).setup().get();
+        waitFor(activity.getWindow().getDecorView(), "导数的应用");
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        Backend.idle(3000, () -> list.getAdapter().getItemCount() == 21);   // page 1 and the footer
+        assertEquals(21, list.getAdapter().getItemCount());
+        for (int i = 0; i < 20 && list.getAdapter().getItemCount() < 25; i++) {
+            list.fling(0, 8000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Backend.idle(300);
+        }
+        assertEquals(25, list.getAdapter().getItemCount());   // all 24 and the footer
     }
 }
