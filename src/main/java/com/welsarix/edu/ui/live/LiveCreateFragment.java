@@ -26,6 +26,7 @@ import com.welsarix.edu.ui.base.fragment.AbsFragment;
 import com.welsarix.edu.ui.base.misc.OnViewClickListener;
 import com.welsarix.edu.ui.live.record.LiveRecordActivity;
 import com.welsarix.edu.ui.web.WebViewActivity;
+import com.welsarix.edu.ui.widget.basepop.LiveDurationPopWindow;
 import com.welsarix.edu.ui.widget.basepop.TimePopWindow;
 import com.welsarix.edu.ui.widget.md.SWLoadingView;
 import com.welsarix.edu.utils.ClipboardManagerCompact;
@@ -92,12 +93,14 @@ public class LiveCreateFragment extends AbsFragment implements ImagePickerCallba
     private String mTitleText = "";
     private String mPwdText = "";
     private long mBeginAt;
+    private int mDuration;
     /**
-     * 6 title or 7 password: which editor the pending result under request code 112 comes from.
+     * 6 title, 7 password or 9 permission: which editor the pending result under request code 112 comes from.
      */
     private int mEditType;
     private ImagePicker mImagePicker;
     private TimePopWindow mTimePopWindow;
+    private LiveDurationPopWindow mDurationPopWindow;
 
     public static LiveCreateFragment newInstance(Intent intent) {
         LiveCreateFragment f = new LiveCreateFragment();
@@ -155,10 +158,27 @@ public class LiveCreateFragment extends AbsFragment implements ImagePickerCallba
                 mTimePopWindow.showPopupWindow();
             }
         });
+        mLiveTime.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mDurationPopWindow == null) {
+                    mDurationPopWindow = new LiveDurationPopWindow(getActivity());
+                    mDurationPopWindow.setOnViewClickListener(new OnViewClickListener() {
+                        @Override
+                        public void onClick(View v, Object... p) {
+                            // The window reports minutes; the form keeps seconds, as live/detail does.
+                            mDuration = (Integer) p[0] * 60;
+                            updateUI();
+                        }
+                    });
+                }
+                mDurationPopWindow.showPopupWindow();
+            }
+        });
         mAuthPermission.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(LiveActivity.getIntent(getActivity(), 9));
+                openEditor(9, mAuthPermission.getText().toString());
             }
         });
         mAgree.setOnClickListener(new View.OnClickListener() {
@@ -236,6 +256,8 @@ public class LiveCreateFragment extends AbsFragment implements ImagePickerCallba
             mTitleText = result;
         } else if (mEditType == 7) {
             mPwdText = result;
+        } else if (mEditType == 9) {
+            mAuthPermission.setText(result);
         }
         updateUI();
     }
@@ -281,6 +303,7 @@ public class LiveCreateFragment extends AbsFragment implements ImagePickerCallba
                 mTitleText = mModel.mTitle;
                 mPwdText = mModel.mPwd;
                 mBeginAt = mModel.mBeginTime;
+                mDuration = mModel.mDuration;
                 mSwitchLive.setChecked(mModel.mCheckChat);
                 mSwitchShare.setChecked(mModel.mCanShare);
                 updateUI();
@@ -306,7 +329,7 @@ public class LiveCreateFragment extends AbsFragment implements ImagePickerCallba
         mTitle.setText(mTitleText);
         mPwd.setText(mPwdText);
         mBeginTime.setText(mBeginAt == 0 ? "" : TimeUtils.convertToString("yyyy-MM-dd HH:mm", mBeginAt * 1000));
-        mLiveTime.setText(mModel == null ? "" : TimeUtils.convertMeidaTime(mModel.mDuration * 1000L));
+        mLiveTime.setText(mModel == null && mDuration == 0 ? "" : TimeUtils.convertMeidaTime(mDuration * 1000L));
         if (!TextUtils.isEmpty(mCover)) {
             Glide.with(getApplicationContext()).load(mCover).placeholder(R.drawable.zm_video_small).into(mCoverImage);
         }

@@ -1,5 +1,6 @@
 package com.welsarix.edu.ui.live;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -59,8 +60,15 @@ public class LiveSettingsFragment extends AbsFragment {
         return R.layout.fragment_live_settings;
     }
 
+    /**
+     * Returns the selected tab's title under the "result" extra with RESULT_OK and closes the
+     * hosting activity.
+     */
     public void onSaveClick() {
-
+        Intent intent = new Intent();
+        intent.putExtra("result", mPagerAdapter.getPageTitle(mViewPager.getCurrentItem()).toString());
+        getActivity().setResult(Activity.RESULT_OK, intent);
+        getActivity().finish();
     }
 
     /**

@@ -22,6 +22,7 @@ import com.welsarix.edu.utils.ToastUtils;
 import com.welsarix.edu.utils.UIUtils;
 import com.welsarix.edu.utils.concurrent.MainHandler;
 import com.kbeanie.multipicker.api.CameraImagePicker;
+import com.kbeanie.multipicker.api.ImagePicker;
 import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 import com.kbeanie.multipicker.api.entity.ChosenImage;
 import com.yzs.imageshowpickerview.ImageShowPickerBean;
@@ -61,6 +62,10 @@ public class FeedbackFragment extends AbsFragment implements ImagePickerCallback
      * registered only once.
      */
     private CameraImagePicker mCameraImagePicker;
+    /**
+     * Created lazily on the first album request, like the camera picker.
+     */
+    private ImagePicker mImagePicker;
     /**
      * Path returned by the camera picker for the photo being taken; it is kept so the shot can be
      * located when the result returns.
@@ -130,6 +135,13 @@ public class FeedbackFragment extends AbsFragment implements ImagePickerCallback
 
                     @Override
                     public void onAlbumClick() {
+                        if (mImagePicker == null) {
+                            mImagePicker = new ImagePicker(FeedbackFragment.this);
+                            mImagePicker.shouldGenerateMetadata(true);
+                            mImagePicker.shouldGenerateThumbnails(false);
+                            mImagePicker.setImagePickerCallback(FeedbackFragment.this);
+                        }
+                        mImagePicker.pickImage();
                     }
                 });
                 mSelectPhotoMenuPopup.showPopupWindow();
@@ -175,6 +187,9 @@ public class FeedbackFragment extends AbsFragment implements ImagePickerCallback
         if (resultCode == android.app.Activity.RESULT_OK && requestCode == com.kbeanie.multipicker.api.Picker.PICK_IMAGE_CAMERA
                 && mCameraImagePicker != null) {
             mCameraImagePicker.submit(data);
+        } else if (resultCode == android.app.Activity.RESULT_OK && requestCode == com.kbeanie.multipicker.api.Picker.PICK_IMAGE_DEVICE
+                && mImagePicker != null) {
+            mImagePicker.submit(data);
         }
     }
 

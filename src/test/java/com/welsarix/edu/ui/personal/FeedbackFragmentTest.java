@@ -1,9 +1,14 @@
 package com.welsarix.edu.ui.personal;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.welsarix.edu.Backend;
 import com.welsarix.edu.R;
+import com.yzs.imageshowpickerview.ImageShowPickerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -11,8 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Feedback (type 21): the title-bar "send" posts the text to user/feedback; empty text is refused locally. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +55,19 @@ public class FeedbackFragmentTest {
     @Test
     public void blankTextReachesServerAndShowsItsMessage() throws Exception {
         assertEquals("内容不能为空", send("   "));
+    }
+
+    @Test
+    public void photoFromTheAlbumJoinsTheGrid() throws Exception {
+        File photo = File.createTempFile("album", ".png");
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
+        ImageShowPickerView grid = mPage.findViewById(R.id.it_picker_view);
+        Backend.idle(300);
+        grid.getChildAt(0).performClick();
+        shadowOf(mPage.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.album).performClick();
+        Intent album = shadowOf(mPage).getNextStartedActivityForResult().intent;
+        shadowOf(mPage).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Backend.idle(5000, () -> grid.getDataList().size() == 1);
+        assertEquals(1, grid.getDataList().size());
     }
 }

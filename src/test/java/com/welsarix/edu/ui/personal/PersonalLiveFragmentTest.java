@@ -2,12 +2,14 @@ package com.welsarix.edu.ui.personal;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.kbeanie.multipicker.api.entity.ChosenImage;
+import com.weigan.loopview.LoopView;
 import com.welsarix.edu.Backend;
 import com.welsarix.edu.R;
 import com.welsarix.edu.ui.live.LiveActivity;
@@ -147,5 +149,30 @@ public class PersonalLiveFragmentTest {
         assertEquals(LiveRecordActivity.class.getName(), record.getComponent().getClassName());
         assertEquals(editIntent.getLongExtra("Long", 0), record.getLongExtra("Long", 0));
         assertFalse(editIntent.getLongExtra("Long", 0) == 0);
+    }
+
+    @Test
+    public void chosenPermissionAndDurationShowOnTheForm() throws Exception {
+        openMine();
+        mMine.findViewById(R.id.title_right_tv).performClick();
+        LiveActivity form = Robolectric.buildActivity(LiveActivity.class, shadowOf(mMine).getNextStartedActivityForResult().intent).setup().get();
+        TextView permission = form.findViewById(R.id.permission_auth);
+        assertEquals("公开", permission.getText().toString());
+        permission.performClick();
+        ShadowActivity.IntentForResult settings = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(112, settings.requestCode);
+        LiveActivity settingsScreen = Robolectric.buildActivity(LiveActivity.class, settings.intent).setup().get();
+        ((TabLayout) settingsScreen.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        settingsScreen.findViewById(R.id.title_right_tv).performClick();
+        assertTrue(settingsScreen.isFinishing());
+        shadowOf(form).receiveResult(settings.intent, Activity.RESULT_OK, shadowOf(settingsScreen).getResultIntent());
+        assertEquals("付费", permission.getText().toString());
+
+        form.findViewById(R.id.live_time).performClick();
+        View window = shadowOf(form.getApplication()).getLatestPopupWindow().getContentView();
+        ((LoopView) window.findViewById(R.id.loop_view)).setInitPosition(5);
+        window.findViewById(R.id.sure).performClick();
+        assertEquals("60:00", ((TextView) form.findViewById(R.id.live_time)).getText().toString());
+        assertEquals("付费", permission.getText().toString());
     }
 }
