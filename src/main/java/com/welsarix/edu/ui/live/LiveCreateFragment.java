@@ -95,7 +95,8 @@ public class LiveCreateFragment extends AbsFragment implements ImagePickerCallba
     private long mBeginAt;
     private int mDuration;
     /**
-     * 6 title, 7 password or 9 permission: which editor the pending result under request code 112 comes from.
+     * 6 title, 7 password or 9 permission: which editor the pending result under request code 112
+     * comes from.
      */
     private int mEditType;
     private ImagePicker mImagePicker;
