@@ -2,7 +2,6 @@ package com.welsarix.edu;
 
 import android.os.Looper;
 
-import com.activeandroid.ActiveAndroid;
 import com.netease.nim.library.config.preference.Preferences;
 import com.welsarix.backend.BackendServer;
 import com.welsarix.edu.data.remote.RemoteAPIService;
@@ -23,9 +22,8 @@ public final class Backend {
     public static synchronized BackendServer start() throws Exception {
         if (sServer == null) sServer = BackendServer.start();
         else sServer.reset();
-        // Each test is a new process for the app: no database left open by an earlier one, and
+        // Each test is a new process for the app (NewProcess closes the earlier test's database):
         // ButterKnife's click debounce, re-armed by a post the previous test's looper never ran, armed.
-        ActiveAndroid.dispose();
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);

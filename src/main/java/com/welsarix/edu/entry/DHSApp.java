@@ -97,9 +97,9 @@ public class DHSApp extends Application {
         mNimApp = new NimApp(this);
         mNimApp.onCreate();
 
-        // ActiveAndroid is initialized only in processes other than the main one; a failure is
-        // logged and startup continues.
-        if (!NIMUtil.isMainProcess(this)) {
+        // ActiveAndroid is initialized in the main process, which runs the activities that use the
+        // database; a failure is logged and startup continues.
+        if (NIMUtil.isMainProcess(this)) {
             try {
                 ActiveAndroid.initialize(this);
             } catch (Exception e) {

@@ -49,8 +49,7 @@ public class FriendManager {
                     // The flag clears when the response arrives, before the rows are written on
                     // the worker.
                     isLoading = false;
-                    // A response with no body leaves the flag clear and calls neither listener
-                    // method.
+                    // A response with no body leaves the flag clear and is reported as a failure.
                     if (response != null && response.body() != null) {
                         Runnable runnable = new Runnable() {
                             @Override
@@ -72,6 +71,8 @@ public class FriendManager {
                         };
 
                         WorkerRunningPool.execute(runnable);
+                    } else if (onSyncFriendListener != null) {
+                        onSyncFriendListener.onSyncFail(null);
                     }
                 }
 

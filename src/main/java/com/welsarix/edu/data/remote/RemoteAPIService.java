@@ -20,7 +20,7 @@ public class RemoteAPIService {
     private ManagerRequest mManagerRequest;
     private LiveRequest mLiveRequest;
 
-    public static String BASE_URL = "http://backend.example/";
+    public static String BASE_URL = "https://backend.example/";
 
     public UserRequest getUnLoginUserRequest() {
         Retrofit retrofit = new RequestAdapter().providerRetrofit(BASE_URL, true);

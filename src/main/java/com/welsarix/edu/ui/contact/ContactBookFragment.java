@@ -556,6 +556,13 @@ public class ContactBookFragment extends AbsFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The app-wide delete listener is registered with this view, so it goes with it.
+        DHSApp.getNimApp().setOnViewClickListener(null);
+    }
+
+    @Override
     protected int getLayoutResId() {
         return R.layout.fragment_contact_book;
     }

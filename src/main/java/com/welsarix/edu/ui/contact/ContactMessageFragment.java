@@ -147,7 +147,7 @@ public class ContactMessageFragment extends AbsMvpFragment<ContactMessagePresent
     @Override
     public void onLoadMoreUI(List<ContactModel> moreList) {
         mAdapter.notifyItemRangeInserted(getPresenter().getModels(), moreList);
-        mRecyclerView.loadMoreFinish(false, false);
+        mRecyclerView.loadMoreFinish(false, true);
     }
 
     @Override

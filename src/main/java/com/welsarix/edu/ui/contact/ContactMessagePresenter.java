@@ -108,13 +108,12 @@ public class ContactMessagePresenter extends AbsPresenter<ContactMessageMvpView>
             public void run() {
                 SystemClock.sleep(600);
                 // The next batch starts at the current size, so numbering continues: after 12
-                // items it runs 12 to 23. This list is changed off the main thread while the
-                // adapter reads it.
+                // items it runs 12 to 23. The list the adapter reads is changed on the main thread.
                 final List<ContactModel> moreModels = createDataList(mModels.size());
-                mModels.addAll(moreModels);
                 getMessageHandler().post(new Runnable() {
                     @Override
                     public void run() {
+                        mModels.addAll(moreModels);
                         if (getView() != null)
                             getView().onLoadMoreUI(moreModels);
                     }

@@ -27,8 +27,8 @@ public class VersionUtils {
             uiConfigManager.setPreInstAppVersionCode(0);
 
 
-            // nNowRecordVer is always 0 here, so the saved value begins with "0-".
-            recordFirstInstallVersionAndStartTime(nNowRecordVer);
+            // The installed version is recorded, so the saved value begins with "10001-".
+            recordFirstInstallVersionAndStartTime(10001);
         } else if (nNowRecordVer != 10001) {
             // 表明更新了,记录更新版本号
             uiConfigManager.setPreInstAppVersionCode(nNowRecordVer);

@@ -81,7 +81,7 @@ public class ContactMessageFragmentTest {
     }
 
     @Test
-    public void rowsLoadMoreOnceAndSearchOpensGlobalSearch() throws Exception {
+    public void rowsLoadMorePagesAndSearchOpensGlobalSearch() throws Exception {
         assertEquals("保亿.风景蝶院业主群0", name(1));
         assertEquals("This is the message 0", ((TextView) at(1).findViewById(R.id.message_content)).getText().toString());
         for (int i = 0; i < 6 && mList.getAdapter().getItemCount() == 14; i++) {
@@ -89,9 +89,12 @@ public class ContactMessageFragmentTest {
             Backend.idle(1500, () -> mList.getAdapter().getItemCount() == 26);
         }
         assertEquals(26, mList.getAdapter().getItemCount());
-        for (int i = 0; i < 6; i++) drag();
-        Backend.idle(1500);
-        assertEquals(26, mList.getAdapter().getItemCount());
+        // more remain after the first page, so the end of the list loads the next one too
+        for (int i = 0; i < 6 && mList.getAdapter().getItemCount() == 26; i++) {
+            drag();
+            Backend.idle(1500, () -> mList.getAdapter().getItemCount() == 38);
+        }
+        assertEquals(38, mList.getAdapter().getItemCount());
 
         mList.scrollToPosition(0);
         at(0).findViewById(R.id.search_text).performClick();

@@ -8,7 +8,6 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.activeandroid.ActiveAndroid;
 import com.kbeanie.multipicker.api.entity.ChosenImage;
 import com.welsarix.edu.Backend;
 import com.welsarix.edu.R;
@@ -175,8 +174,7 @@ public class UserInfoFragmentTest {
 
     @Test
     public void addressIsPickedProvinceCityAreaFromTheCityTable() throws Exception {
-        // As MainPresenter does at start: ActiveAndroid, then the one-time city table import.
-        ActiveAndroid.initialize(RuntimeEnvironment.getApplication());
+        // The app's start opened the database; the one-time city table import, as MainPresenter does.
         assertTrue(CityManager.parseData());
         openInfo();
         assertEquals("浙江省 杭州市 西湖区", value("地区"));

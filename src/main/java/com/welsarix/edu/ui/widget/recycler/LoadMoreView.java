@@ -72,8 +72,7 @@ public class LoadMoreView extends RelativeLayout implements SwipeMenuRecyclerVie
     mTvMessage = (TextView) findViewById(R.id.tv_message);
     mTvMessage.setVisibility(View.GONE);
 
-    // Once onLoadError runs, this listener is replaced by the retry listener and never set again,
-    // so later taps retry rather than load more.
+    // onLoadError replaces this listener with the retry listener; onWaitToLoadMore sets it back.
     setOnClickListener(this);
   }
 
@@ -114,6 +113,7 @@ public class LoadMoreView extends RelativeLayout implements SwipeMenuRecyclerVie
   @Override
   public void onWaitToLoadMore(SwipeMenuRecyclerView.LoadMoreListener loadMoreListener) {
     this.mLoadMoreListener = loadMoreListener;
+    setOnClickListener(this);
 
     setVisibility(View.VISIBLE);
     mLoadingView.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class LoadMoreView extends RelativeLayout implements SwipeMenuRecyclerVie
   }
 
   /**
-   * Used only until an error replaces the click listener.
+   * Used until an error replaces the click listener, and again once the footer waits for a tap.
    */
   @Override
   public void onClick(View v) {
