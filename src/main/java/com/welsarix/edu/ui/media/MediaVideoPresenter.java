@@ -37,6 +37,13 @@ public class MediaVideoPresenter extends AbsPresenter<MediaVideoMvpView> {
 
                     getView().hideLoading();
 
+                    // A reply with an error status has no body and is handled as a failure, so
+                    // earlier data stays.
+                    if (response.body() == null) {
+                        onFailure(null, null);
+                        return;
+                    }
+
                     // The model is replaced on every successful response, so a refresh always
                     // shows the latest server data.
                     mModel = VideoModel.parse(response.body());

@@ -68,12 +68,11 @@ public class VideoCategoryPresenter extends AbsPresenter<VideoCategoryMvpView> {
         c.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
-                // Returns early without clearing mLoading when the view is gone, so later loads
-                // stay blocked until a new presenter.
+                // mLoading is cleared even when the view is gone, so later loads are not blocked.
+                mLoading = false;
                 if (getView() == null) {
                     return;
                 }
-                mLoading = false;
                 JSONObject jsonObject = response.body();
                 if (jsonObject == null) {
                     // A null body is handled as a network failure: mLoading cleared, error shown
@@ -87,6 +86,8 @@ public class VideoCategoryPresenter extends AbsPresenter<VideoCategoryMvpView> {
                 mHasNext = jsonObject.optInt("has_next") == 1;
                 VideoModel videoModel = VideoModel.parseCategory(jsonObject);
                 if (VideoModel.isEmptyForCategory(videoModel)) {
+                    mRecommends.clear();
+                    mModels.clear();
                     getView().notifyEmptyDataSetChanged();
                 } else {
                     mRecommends.clear();
@@ -99,10 +100,10 @@ public class VideoCategoryPresenter extends AbsPresenter<VideoCategoryMvpView> {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
+                mLoading = false;
                 if (getView() == null) {
                     return;
                 }
-                mLoading = false;
                 getView().hideLoading();
                 // Keeps already shown items on a failed refresh; the error state appears only when
                 // the list is empty.
@@ -127,10 +128,10 @@ public class VideoCategoryPresenter extends AbsPresenter<VideoCategoryMvpView> {
         c.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
+                mLoading = false;
                 if (getView() == null) {
                     return;
                 }
-                mLoading = false;
                 JSONObject jsonObject = response.body();
                 if (jsonObject == null) {
                     onFailure(null, null);
@@ -141,9 +142,10 @@ public class VideoCategoryPresenter extends AbsPresenter<VideoCategoryMvpView> {
                 mCurrentPage++;
                 mHasNext = jsonObject.optInt("has_next") == 1;
                 VideoModel videoModel = VideoModel.parseCategory(jsonObject);
-                // An empty page is reported the same way as a failed one.
+                // An empty page ends paging like a full one, by has_next, instead of offering a
+                // retry.
                 if (videoModel.mVideos == null || videoModel.mVideos.isEmpty()) {
-                    getView().notifyMoreFail();
+                    getView().notifyMoreDataSetChanged();
                 } else {
                     mModels.addAll(videoModel.mVideos);
                     getView().notifyMoreDataSetChanged();
@@ -152,10 +154,10 @@ public class VideoCategoryPresenter extends AbsPresenter<VideoCategoryMvpView> {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
+                mLoading = false;
                 if (getView() == null) {
                     return;
                 }
-                mLoading = false;
                 getView().notifyMoreFail();
             }
         });

@@ -52,12 +52,11 @@ public class VideoDetailPresenter extends AbsPresenter<VideoDetailMvpView> {
         c.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
-                // If the view is gone the flag stays set, so later loads on this presenter are
-                // blocked.
+                // The flag is cleared even when the view is gone, so a later load is not blocked.
+                mLoading = false;
                 if (getView() == null) {
                     return;
                 }
-                mLoading = false;
                 JSONObject jsonObject = response.body();
                 if (jsonObject == null) {
                     onFailure(null, null);
@@ -79,10 +78,10 @@ public class VideoDetailPresenter extends AbsPresenter<VideoDetailMvpView> {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
+                mLoading = false;
                 if (getView() == null) {
                     return;
                 }
-                mLoading = false;
                 getView().hideLoading();
                 getView().notifyErrorDataSetChanged();
             }

@@ -21,7 +21,7 @@ import com.sdk.download.providers.downloads.Downloads;
 
 import java.io.File;
 import java.net.URLDecoder;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -30,7 +30,7 @@ import java.util.concurrent.Executors;
  */
 public class DownloadVideoPresenter extends AbsPresenter<DownloadVideoMvpView> {
 
-    private Executor                 mExecutor;
+    private ExecutorService          mExecutor;
     private DownloadManager mDownloadManager;
     private DownloadBroadcastReceiver mDownloadBroadcastReceiver;
     private DownloadChangeObserver downloadObserver;
@@ -54,6 +54,8 @@ public class DownloadVideoPresenter extends AbsPresenter<DownloadVideoMvpView> {
     public void onDestroy() {
         super.onDestroy();
         unregisterDownloadObserver();
+        // Lets queued reloads finish, then ends the pool's threads.
+        mExecutor.shutdown();
     }
 
     private void registerDownloadObserver() {

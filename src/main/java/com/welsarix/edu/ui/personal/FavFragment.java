@@ -133,9 +133,9 @@ public class FavFragment extends AbsMvpFragment<FavPresenter> implements FavMvpV
 		CommonStatusAdapter mAdapter = new CommonStatusAdapter(getApplicationContext());
 		mAdapter.notifyEmptyDataSetChanged();
 		mRecyclerView.setAdapter(mAdapter);
-		// Pull-to-refresh stays disabled after an empty result; nothing in this class turns it
-		// back on.
-		mRefreshLayout.setEnabled(false);
+		// Pull-to-refresh stays enabled after an empty result, so the list can be reloaded once
+		// favourites are added.
+		mRefreshLayout.setEnabled(true);
 	}
 
 	@Override

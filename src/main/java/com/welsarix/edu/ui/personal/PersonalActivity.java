@@ -166,7 +166,7 @@ public class PersonalActivity extends AbsActivity {
                     break;
                 case 11:
                     mCenterText.setText(getString(R.string.personal_security));
-                    mAbsFragment = SettingsFragment.newInstance(getIntent());
+                    mAbsFragment = SecurityFragment.newInstance(getIntent());
                     break;
                 case 12:
                     mCenterText.setText(getString(R.string.personal_settings_title));

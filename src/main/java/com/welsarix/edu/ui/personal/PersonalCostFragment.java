@@ -242,8 +242,8 @@ public class PersonalCostFragment extends AbsMvpFragment<PersonalCostPresenter> 
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         unregister();
     }
 

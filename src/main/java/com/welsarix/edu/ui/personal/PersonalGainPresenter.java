@@ -61,12 +61,13 @@ public class PersonalGainPresenter extends AbsPresenter<PersonalGainMvpView> {
                             mModel = PersonalGainH.parse(jsonObject);
                             List<PersonalGain> models = PersonalGain.parse(jsonObject);
                             if (models != null && !models.isEmpty()) {
-                                // The list is only replaced when the new page has rows; on an
-                                // empty result the old rows stay in mModels.
+                                // The list is replaced by the new page's rows; an empty result
+                                // clears it.
                                 mModels.clear();
                                 mModels.addAll(models);
                                 getView().notifyDataSetChanged();
                             } else {
+                                mModels.clear();
                                 getView().notifyEmptyDataSetChanged();
                             }
                         }
@@ -112,9 +113,9 @@ public class PersonalGainPresenter extends AbsPresenter<PersonalGainMvpView> {
                                 mModels.addAll(models);
                                 getView().notifyMoreDataSetChanged();
                             } else {
-                                // An empty page is reported as a load-more failure, which shows
-                                // the retry footer rather than ending the list.
-                                getView().notifyMoreFail();
+                                // An empty page ends paging like a full one, by has_next, instead
+                                // of showing the retry footer.
+                                getView().notifyMoreDataSetChanged();
                             }
                         }
                     }

@@ -61,12 +61,13 @@ public class PersonalLecturerPresenter extends AbsPresenter<PersonalLecturerMvpV
                             mModel = PersonalLtrH.parse(jsonObject);
                             List<PersonalLtr> models = PersonalLtr.parse(jsonObject);
                             if (models != null && !models.isEmpty()) {
-                                // The list is only replaced when rows arrive; an empty result
-                                // keeps the old rows in mModels.
+                                // The list is replaced by the rows that arrive; an empty result
+                                // clears it.
                                 mModels.clear();
                                 mModels.addAll(models);
                                 getView().notifyDataSetChanged();
                             } else {
+                                mModels.clear();
                                 getView().notifyEmptyDataSetChanged();
                             }
                         }
@@ -112,9 +113,9 @@ public class PersonalLecturerPresenter extends AbsPresenter<PersonalLecturerMvpV
                                 mModels.addAll(models);
                                 getView().notifyMoreDataSetChanged();
                             } else {
-                                // An empty page shows the retry footer rather than ending the
-                                // list.
-                                getView().notifyMoreFail();
+                                // An empty page ends paging like a full one, by has_next, rather
+                                // than showing the retry footer.
+                                getView().notifyMoreDataSetChanged();
                             }
                         }
                     }

@@ -60,11 +60,11 @@ public class PersonalLivePresenter extends AbsPresenter<PersonalLiveMvpView> {
                         mHasNext = jsonObject.optInt("has_next") == 1;
                         List<LiveOffModel> models = LiveOffModel.parse(jsonObject);
                         if (models == null || models.isEmpty()) {
+                            mModels.clear();
                             getView().notifyEmptyDataSetChanged();
                             return;
                         }
-                        // Cleared only after a non-empty result, so an empty response keeps the
-                        // old rows in memory.
+                        // Replaced by a non-empty result; an empty one has cleared the list above.
                         mModels.clear();
                         mModels.addAll(models);
                         getView().notifyDataSetChanged();
@@ -107,10 +107,10 @@ public class PersonalLivePresenter extends AbsPresenter<PersonalLiveMvpView> {
                         mCurrentPage += 1;
                         mHasNext = jsonObject.optInt("has_next") == 1;
                         List<LiveOffModel> models = LiveOffModel.parse(jsonObject);
-                        // An empty page is reported as a load-more failure, not as the end of the
-                        // list.
+                        // An empty page ends paging like a full one, by has_next, not as a
+                        // load-more failure.
                         if (models == null || models.isEmpty()) {
-                            getView().notifyMoreFail();
+                            getView().notifyMoreDataSetChanged();
                             return;
                         }
                         mModels.addAll(models);

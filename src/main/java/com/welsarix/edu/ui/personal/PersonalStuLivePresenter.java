@@ -61,6 +61,7 @@ public class PersonalStuLivePresenter extends AbsPresenter<PersonalStuLiveMvpVie
                         mModel = PersonalSdtH.parse(jsonObject);
                         getView().updateModel();
                         if (models == null || models.isEmpty()) {
+                            mModels.clear();
                             getView().notifyEmptyDataSetChanged();
                             return;
                         }
@@ -104,10 +105,10 @@ public class PersonalStuLivePresenter extends AbsPresenter<PersonalStuLiveMvpVie
                         mCurrentPage += 1;
                         mHasNext = jsonObject.optInt("has_next") == 1;
                         List<PersonalSdt> models = PersonalSdt.parseLive(jsonObject);
-                        // An empty page counts as a load-more failure; the view shows its retry
-                        // footer.
+                        // An empty page ends paging like a full one, by has_next, rather than
+                        // showing the retry footer.
                         if (models == null || models.isEmpty()) {
-                            getView().notifyMoreFail();
+                            getView().notifyMoreDataSetChanged();
                             return;
                         }
                         mModels.addAll(models);

@@ -213,20 +213,22 @@ public class SettingsFragment extends AbsFragment {
         WorkerRunningPool.execute(new Runnable() {
             @Override
             public void run() {
-                // Built on a worker thread because reading the cache size can be slow.
+                // Built on a worker thread because reading the cache size can be slow. Strings and
+                // intents come from the application context, which outlives the fragment's
+                // attachment, so leaving the screen meanwhile does not throw here.
                 final List<SettingsModel> models = new ArrayList<>();
-                models.add(new SettingsModel(getString(R.string.personal_settings_listen), null, null,  
+                models.add(new SettingsModel(getApplicationContext().getString(R.string.personal_settings_listen), null, null,  
                         UIConfigManager.getInstance().switchModeListen(), true, false, UIUtils.getDividerTop(), 0));
                 String cacheSize = GlideCatchUtil.getInstance().getCacheSize();
-                models.add(new SettingsModel(getString(R.string.personal_settings_cache), cacheSize, new Intent(CACHE_TAG),  
+                models.add(new SettingsModel(getApplicationContext().getString(R.string.personal_settings_cache), cacheSize, new Intent(CACHE_TAG),  
                         false, false, true, UIUtils.getDividerTop(), 0));
-                models.add(new SettingsModel(getString(R.string.personal_settings_feedback), null, PersonalActivity.getIntent(getApplicationContext(),
+                models.add(new SettingsModel(getApplicationContext().getString(R.string.personal_settings_feedback), null, PersonalActivity.getIntent(getApplicationContext(),
                         21), false));
-                models.add(new SettingsModel(getString(R.string.personal_settings_about), null, WebViewActivity.getIntent(getContext(), getString(R.string.about),
+                models.add(new SettingsModel(getApplicationContext().getString(R.string.personal_settings_about), null, WebViewActivity.getIntent(getApplicationContext(), getApplicationContext().getString(R.string.about),
                         "http://portal.example/wx/index.php?s=/addon/CadetCenter/About/about.html"), false));
-                 models.add(new SettingsModel(getString(R.string.personal_settings_version), null,
+                 models.add(new SettingsModel(getApplicationContext().getString(R.string.personal_settings_version), null,
                          PersonalActivity.getIntent(getApplicationContext(), 23), false));
-                models.add(new SettingsModel(getString(R.string.personal_settings_share), null,
+                models.add(new SettingsModel(getApplicationContext().getString(R.string.personal_settings_share), null,
                         new Intent(SHARE_TAG), false, false, false, 0, UIUtils.getDividerBottom()));
 
                 // The list is given to the adapter on the main thread, and skipped if the screen

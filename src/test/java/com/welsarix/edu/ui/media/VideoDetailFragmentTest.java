@@ -3,7 +3,10 @@ package com.welsarix.edu.ui.media;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.VideoView;
@@ -29,6 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
 
 import static com.welsarix.edu.ui.media.MediaVideoFragmentTest.open;
 import static com.welsarix.edu.ui.media.MediaVideoFragmentTest.started;
@@ -68,6 +74,16 @@ public class VideoDetailFragmentTest {
         return ((android.widget.TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Drags a finger down the pull-to-refresh layout and lets it go. */
+    private static void pull(View layout) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, 60, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, 1200, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, 1200, 0));
+    }
+
     @Test
     public void favouriteTogglesAndShowsInMyFavouritesAndShareToasts() throws Exception {
         View page = waitFor(detail(4, "英语语法基础"), "时态与语态");
@@ -76,7 +92,9 @@ public class VideoDetailFragmentTest {
         page.findViewById(R.id.tools_fav).performClick();
         assertEquals("收藏", label(page, R.id.tools_fav));
         Backend.idle(500);
-        View favs = personal(9);
+        PersonalActivity favPage = Robolectric.buildActivity(PersonalActivity.class,
+                PersonalActivity.getIntent(RuntimeEnvironment.getApplication(), 9)).setup().get();
+        View favs = favPage.getWindow().getDecorView();
         Backend.idle(3000);
         assertFalse(texts(favs), texts(favs).contains("英语语法基础"));
 
@@ -85,6 +103,13 @@ public class VideoDetailFragmentTest {
         assertEquals("已收藏", label(other, R.id.tools_fav));
         Backend.idle(3000, () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        // the list that came back empty can still be pulled down; the pull reloads it
+        SwipeRefreshLayout refresh = favs.findViewById(R.id.refresh_layout);
+        pull(refresh);
+        assertTrue(refresh.isRefreshing());
+        // what the layout calls once its spinner has settled
+        ((SwipeRefreshLayout.OnRefreshListener) favPage.getSupportFragmentManager().findFragmentByTag("tag_fragment")).onRefresh();
+        waitFor(favs, "极限与连续");
         View favs2 = waitFor(personal(9), "极限与连续");
         MediaVideoFragmentTest.tap(favs2, "极限与连续");
         assertEquals(1L, started().getLongExtra("Long", 0));
@@ -177,5 +202,69 @@ public class VideoDetailFragmentTest {
         Backend.idle(200);
         assertEquals("网络连接失败，请稍后重试", ShadowToast.getTextOfLatestToast());
         assertFalse(page.findViewById(R.id.tools_download).isSelected());
+    }
+
+    @Test
+    public void detailAnswerAfterTheViewLeftDoesNotBlockTheNextLoad() throws Exception {
+        final int[] asked = {0}, shown = {0};
+        VideoDetailPresenter presenter = new VideoDetailPresenter(RuntimeEnvironment.getApplication()) {
+            @Override
+            public VideoDetailMvpView getView() {
+                asked[0]++;
+                return super.getView();
+            }
+        };
+        VideoDetailMvpView view = new VideoDetailMvpView() {
+            public void showLoading() {}
+            public void hideLoading() {}
+            public void notifyDataSetChanged() { shown[0]++; }
+            public void notifyErrorDataSetChanged() {}
+            public void updateFavUI() {}
+        };
+        Bundle args = new Bundle();
+        args.putLong("Long", 3);
+        presenter.onCreate(args, null);
+        presenter.onAttachView(view);
+        presenter.loadData();
+        presenter.onDetachView();
+        int before = asked[0];
+        // the answer arrives while no view is attached
+        Backend.idle(5000, () -> asked[0] > before);
+        presenter.onAttachView(view);
+        presenter.loadData();
+        Backend.idle(5000, () -> shown[0] == 1);
+        assertEquals(1, shown[0]);
+    }
+
+    @Test
+    public void closedDownloadPageLeavesNoThreadsBehind() throws Exception {
+        int first = poolNumber();
+        ActivityController<PersonalActivity> downloads = Robolectric.buildActivity(PersonalActivity.class,
+                PersonalActivity.getIntent(RuntimeEnvironment.getApplication(), 10)).setup();
+        Backend.idle(3000, () -> !poolThreads(first, Integer.MAX_VALUE).isEmpty());
+        assertFalse(poolThreads(first, Integer.MAX_VALUE).isEmpty());
+        downloads.pause().stop().destroy();
+        int last = poolNumber();
+        Backend.idle(3000, () -> poolThreads(first, last).isEmpty());
+        assertEquals("[]", poolThreads(first, last).toString());
+    }
+
+    /** The number the next thread pool made with the default factory will get. */
+    private static int poolNumber() {
+        String name = Executors.defaultThreadFactory().newThread(() -> { }).getName();
+        return Integer.parseInt(name.split("-")[1]) + 1;
+    }
+
+    /** Live threads of default-factory pools numbered from first up to, not including, last. */
+    private static List<String> poolThreads(int first, int last) {
+        List<String> names = new ArrayList<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            String[] parts = t.getName().split("-");
+            if (parts.length == 4 && parts[0].equals("pool") && parts[2].equals("thread")) {
+                int pool = Integer.parseInt(parts[1]);
+                if (pool >= first && pool < last) names.add(t.getName());
+            }
+        }
+        return names;
     }
 }

@@ -70,4 +70,20 @@ public class FeedbackFragmentTest {
         Backend.idle(5000, () -> grid.getDataList().size() == 1);
         assertEquals(1, grid.getDataList().size());
     }
+
+    @Test
+    public void photoFromTheCameraJoinsTheGrid() throws Exception {
+        ImageShowPickerView grid = mPage.findViewById(R.id.it_picker_view);
+        Backend.idle(300);
+        grid.getChildAt(0).performClick();
+        shadowOf(mPage.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.shoot).performClick();
+        Intent camera = shadowOf(mPage).getNextStartedActivityForResult().intent;
+        // the camera writes its shot where the picker's file provider pointed it: files/pictures/
+        Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        File shot = new File(mPage.getFilesDir(), "pictures/" + out.getLastPathSegment());
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(shot));
+        shadowOf(mPage).receiveResult(camera, Activity.RESULT_OK, null);
+        Backend.idle(5000, () -> grid.getDataList().size() == 1);
+        assertEquals(1, grid.getDataList().size());
+    }
 }

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Pages started only by their intents: static pages (1, 3, 24, 25, 27), about (22), message switches (20). */
+/** Pages started only by their intents: static pages (1, 3, 11, 24, 25, 27), about (22), message switches (20). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalActivityTest {
 
@@ -45,6 +45,9 @@ public class PersonalActivityTest {
         Backend.idle(5000, () -> rv.getAdapter().getItemCount() > 1);
         assertNotNull(Pages.row(rv, R.id.title_text, "2017第三届示例慈善之夜"));
         assertTrue(fragment(Pages.open(3)) instanceof PersonalMbyFragment);
+        PersonalActivity security = Pages.open(11);
+        assertEquals("账号与安全", title(security));
+        assertTrue(fragment(security) instanceof SecurityFragment);
         PersonalActivity act = Pages.open(27);
         assertEquals("我的活动", title(act));
         assertTrue(fragment(act) instanceof PersonalActivityFragment);

@@ -14,15 +14,22 @@ import com.welsarix.edu.R;
 import com.welsarix.edu.data.persistence.sp.UIConfigManager;
 import com.welsarix.edu.ui.home.MainActivity;
 import com.welsarix.edu.ui.web.WebViewActivity;
+import com.welsarix.edu.utils.concurrent.WorkerRunningPool;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -120,5 +127,40 @@ public class SettingsFragmentTest {
         Intent logout = Pages.next();
         assertEquals(MainActivity.class.getName(), logout.getComponent().getClassName());
         assertTrue(logout.hasExtra("APP_QUIT"));
+    }
+
+    @Test
+    public void leavingWhileTheListIsBuiltThrowsNothing() throws Exception {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
+        CountDownLatch busy = new CountDownLatch(1), gate = new CountDownLatch(1), after = new CountDownLatch(1);
+        try {
+            // the shared worker pool's three threads are busy, so the list is built only later
+            WorkerRunningPool.execute(() -> await(busy));
+            WorkerRunningPool.execute(() -> await(busy));
+            WorkerRunningPool.execute(() -> await(gate));
+            ActivityController<PersonalActivity> page = Robolectric.buildActivity(PersonalActivity.class,
+                    PersonalActivity.getIntent(RuntimeEnvironment.getApplication(), 12)).setup();
+            WorkerRunningPool.execute(after::countDown);
+            page.pause().stop().destroy();
+            // one thread comes free: it builds the list for the closed screen, then counts down
+            gate.countDown();
+            Backend.idle(5000, () -> after.getCount() == 0);
+            assertEquals(0, after.getCount());
+            assertEquals("[]", thrown.toString());
+        } finally {
+            busy.countDown();
+            gate.countDown();
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    private static void await(CountDownLatch latch) {
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }
