@@ -169,12 +169,14 @@ public class LiveLeaderBFragment extends AbsMvpFragment<LiveLeaderBPresenter> im
     }
 
     /**
-     * Resets the adapter because an empty or error state may have swapped in a status adapter.
+     * Resets the adapter because an empty or error state may have swapped in a status adapter, and
+     * turns pull-to-refresh back on, which the empty state turns off.
      */
     @Override
     public void notifyDataSetChanged() {
         mAdapter.notifyDataSetChanged(getPresenter().getModels());
         mRecyclerView.setAdapter(mAdapter);
+        mRefreshLayout.setEnabled(true);
         mRecyclerView.loadMoreFinish(false, getPresenter().isHasNext());
     }
 

@@ -44,10 +44,10 @@ public class LiveLeaderBPresenter extends AbsPresenter<LiveLeaderBMvpView> {
     }
 
     /**
-     * The type is stored even when a request is in flight, so a tab tap during loading only hides
-     * the spinner and the running request's results are shown.
+     * The type is stored even when a request is in flight, so a tab tap during loading hides the
+     * spinner, and when the running request returns the tapped tab is loaded in place of its rows.
      */
-    void loadData(int type) {
+    void loadData(final int type) {
         mType = type;
         if (mLoading) {
             getView().hideLoading();
@@ -73,6 +73,10 @@ public class LiveLeaderBPresenter extends AbsPresenter<LiveLeaderBMvpView> {
                     // set.
                     if (getView() != null) {
                         mLoading = false;
+                        if (type != mType) {
+                            performLoad();
+                            return;
+                        }
                         JSONObject jsonObject = response.body();
                         if (jsonObject == null) {
                             // A missing body is treated like a network failure.
@@ -85,12 +89,13 @@ public class LiveLeaderBPresenter extends AbsPresenter<LiveLeaderBMvpView> {
                             mHasNext = jsonObject.optInt("has_next") == 1;
                             List<LiveLeaderBModel> models = LiveLeaderBModel.parse(jsonObject);
                             if (models != null && !models.isEmpty()) {
-                                // Existing rows are replaced only when the new page has data; an
-                                // empty reply keeps the old list but shows the empty state.
+                                // Existing rows are replaced when the new page has data; an empty
+                                // reply clears them and shows the empty state.
                                 mModels.clear();
                                 mModels.addAll(models);
                                 getView().notifyDataSetChanged();
                             } else {
+                                mModels.clear();
                                 getView().notifyEmptyDataSetChanged();
                             }
                         }
@@ -101,6 +106,10 @@ public class LiveLeaderBPresenter extends AbsPresenter<LiveLeaderBMvpView> {
                 public void onFailure(Call<JSONObject> call, Throwable t) {
                     if (getView() != null) {
                         mLoading = false;
+                        if (type != mType) {
+                            performLoad();
+                            return;
+                        }
                         getView().hideLoading();
                         // An error screen replaces the list only when nothing is shown yet;
                         // otherwise old rows stay visible.
@@ -120,6 +129,7 @@ public class LiveLeaderBPresenter extends AbsPresenter<LiveLeaderBMvpView> {
     void loadMore() {
         if (!mLoading) {
             mLoading = true;
+            final int type = mType;
             LiveRequest request = RemoteAPIService.getInstance().getLiveRequest();
             Call<JSONObject> c;
             if (mType == TAB_SCORE) {
@@ -136,6 +146,10 @@ public class LiveLeaderBPresenter extends AbsPresenter<LiveLeaderBMvpView> {
                 public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                     if (getView() != null) {
                         mLoading = false;
+                        if (type != mType) {
+                            performLoad();
+                            return;
+                        }
                         JSONObject jsonObject = response.body();
                         if (jsonObject == null) {
                             onFailure(null, null);
@@ -147,9 +161,8 @@ public class LiveLeaderBPresenter extends AbsPresenter<LiveLeaderBMvpView> {
                                 mModels.addAll(models);
                                 getView().notifyMoreDataSetChanged();
                             } else {
-                                // An empty next page is reported as a load-more failure rather
-                                // than the end of the list.
-                                getView().notifyMoreFail();
+                                // An empty next page is the end of the list, not a failure.
+                                getView().notifyMoreDataSetChanged();
                             }
                         }
                     }
@@ -159,6 +172,10 @@ public class LiveLeaderBPresenter extends AbsPresenter<LiveLeaderBMvpView> {
                 public void onFailure(Call<JSONObject> call, Throwable t) {
                     if (getView() != null) {
                         mLoading = false;
+                        if (type != mType) {
+                            performLoad();
+                            return;
+                        }
                         getView().notifyMoreFail();
                     }
                 }

@@ -56,9 +56,10 @@ public class LiveOfficialPresenter extends AbsPresenter<LiveOfficialMvpView> {
                         // there is no next page.
                         mHasNext = jsonObject.optInt("has_next") == 1;
                         List<LiveOffModel> models = LiveOffModel.parse(jsonObject);
-                        // When the first page is empty, the old items in mModels are left in place
-                        // and the empty state is shown.
+                        // When the first page is empty, the old items in mModels are cleared and
+                        // the empty state is shown.
                         if (models == null || models.isEmpty()) {
+                            mModels.clear();
                             getView().notifyEmptyDataSetChanged();
                         } else {
                             mModels.clear();
@@ -105,10 +106,9 @@ public class LiveOfficialPresenter extends AbsPresenter<LiveOfficialMvpView> {
                         mCurrentPage++;
                         mHasNext = jsonObject.optInt("has_next") == 1;
                         List<LiveOffModel> models = LiveOffModel.parse(jsonObject);
-                        // An empty next page goes to the load-more error state, not the
-                        // end-of-list state.
+                        // An empty next page is the end of the list, not a load-more error.
                         if (models == null || models.isEmpty()) {
-                            getView().notifyMoreFail();
+                            getView().notifyMoreDataSetChanged();
                         } else {
                             mModels.addAll(models);
                             getView().notifyMoreDataSetChanged();

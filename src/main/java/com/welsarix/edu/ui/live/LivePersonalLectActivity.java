@@ -354,6 +354,7 @@ public class LivePersonalLectActivity extends AbsMvpActivity<LivePersonalLectPre
     @Override
     public void notifyMoreDataSetChanged() {
         mAdapter.notifyDataSetChanged(getPresenter().getModels());
+        mHeaderHolder.mHeaderNumber.setText(String.format(getString(R.string.live_personal_header_title), getPresenter().getModels().size()));
         mRecyclerView.loadMoreFinish(false, getPresenter().isHasNext());
     }
 

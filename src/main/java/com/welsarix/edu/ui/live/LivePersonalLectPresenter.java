@@ -87,9 +87,10 @@ public class LivePersonalLectPresenter extends AbsPresenter<LivePersonalLectMvpV
                         mUModel = LiveLecUModel.parseItem(jsonObject.optJSONObject("account"));
                         List<LiveOffModel> models = LiveOffModel.parse(jsonObject);
                         getView().updateHeaderUI();
-                        // Existing items are left in place when the refresh returns nothing; only
-                        // the empty state is signalled.
+                        // Existing items are cleared when the refresh returns nothing, and the
+                        // empty state is signalled.
                         if (models == null || models.isEmpty()) {
+                            mModels.clear();
                             getView().notifyEmptyDataSetChanged();
                             return;
                         }
@@ -134,13 +135,13 @@ public class LivePersonalLectPresenter extends AbsPresenter<LivePersonalLectMvpV
                             onFailure(null, null);
                             return;
                         }
-                        // The page counter advances even when the page comes back empty, so the
-                        // next loadMore skips past it.
+                        // The page counter advances even when the page comes back empty, which
+                        // is the end of the list, not a failure.
                         mCurrentPage++;
                         mHasNext = body.optInt("has_next") == 1;
                         List<LiveOffModel> models = LiveOffModel.parse(body);
                         if (models == null || models.isEmpty()) {
-                            getView().notifyMoreFail();
+                            getView().notifyMoreDataSetChanged();
                         } else {
                             mModels.addAll(models);
                             getView().notifyMoreDataSetChanged();

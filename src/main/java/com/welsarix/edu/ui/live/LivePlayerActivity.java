@@ -317,10 +317,12 @@ public class LivePlayerActivity extends AbsMvpActivity<LivePlayerPresenter>
 
     private void calEnd() {
         long cur = Calendar.getInstance().getTimeInMillis();
-        // A zero start means no span was opened, so nothing is added; abs guards against clock
-        // changes making the difference negative.
+        // A zero start means no span is open, so nothing is added; abs guards against clock
+        // changes making the difference negative. The span is closed here, so a second call
+        // before the next onBegin adds nothing.
         long diff = mStartTime > 0 ? Math.abs(cur - mStartTime) : 0;
         mDuration += diff;
+        mStartTime = 0;
         Log.e("", "LivePlayerTimeListen calEnd diff=" + diff + ",duration=" + mDuration);
     }
 

@@ -89,8 +89,9 @@ public class LivePlayerRewardFragment extends AbsMvpFragment<LivePlayerRewardPre
     public void notifyDataSetChanged() {
         mAdapter.notifyVideoDataSetChanged(getPresenter().getModels());
         // The list adapter is set again here because an empty or error state may have put a status
-        // adapter in its place.
+        // adapter in its place, and pull-to-refresh, which the empty state turns off, comes back.
         mRecyclerView.setAdapter(mAdapter);
+        mRefreshLayout.setEnabled(true);
         // The first argument says the list is not empty; the second, from the presenter, decides
         // whether the footer asks for more pages.
         mRecyclerView.loadMoreFinish(false, getPresenter().isHasNext());
@@ -109,8 +110,7 @@ public class LivePlayerRewardFragment extends AbsMvpFragment<LivePlayerRewardPre
 
     /**
      * The local adapter hides the mAdapter field on purpose so the list adapter is kept for a
-     * later load. The refresh gesture is disabled here and is never enabled again in this class,
-     * so an empty list stays empty until the fragment is rebuilt.
+     * later load. The refresh gesture is disabled here until a later load brings rows again.
      */
     @Override
     public void notifyEmptyDataSetChanged() {

@@ -65,9 +65,10 @@ public class LivePlayerRewardPresenter extends AbsPresenter<LivePlayerRewardMvpV
                         mHasNext = jsonObject.optInt("has_next") == 1;
 
                         List<LiveRewardModel> models = LiveRewardModel.parse(jsonObject);
-                        // An empty first page leaves mModels untouched, so earlier rows stay in
-                        // the list while the view shows its empty state.
+                        // An empty first page clears mModels, so no earlier rows stay in the list
+                        // while the view shows its empty state.
                         if (models == null || models.isEmpty()) {
+                            mModels.clear();
                             getView().notifyEmptyDataSetChanged();
                         } else {
                             mModels.clear();
@@ -119,7 +120,7 @@ public class LivePlayerRewardPresenter extends AbsPresenter<LivePlayerRewardMvpV
 
                             List<LiveRewardModel> models = LiveRewardModel.parse(jsonObject);
                             if (models == null || models.isEmpty()) {
-                                getView().notifyMoreFail();
+                                getView().notifyMoreDataSetChanged();
                             } else {
                                 mModels.addAll(models);
                                 getView().notifyMoreDataSetChanged();

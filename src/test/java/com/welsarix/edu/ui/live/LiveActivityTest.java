@@ -2,11 +2,13 @@ package com.welsarix.edu.ui.live;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.welsarix.backend.BackendServer;
 import com.welsarix.edu.Backend;
 import com.welsarix.edu.R;
 import com.welsarix.edu.data.models.UserModel;
@@ -20,6 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.welsarix.edu.ui.live.LiveFragmentTest.assertOrder;
 import static com.welsarix.edu.ui.live.LiveFragmentTest.rowWith;
@@ -39,9 +45,11 @@ public class LiveActivityTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    private BackendServer mServer;
+
     @Before
     public void setUp() throws Exception {
-        Backend.start();
+        mServer = Backend.start();
     }
 
     static LiveActivity open(Intent intent) {
@@ -74,6 +82,8 @@ public class LiveActivityTest {
         rowWith(rv, "陈讲师").findViewById(R.id.follow_btn).performClick();
         rowWith(rv, "李老师").findViewById(R.id.follow_btn).performClick();
         assertOrder(rows(rv), "李老师", "+ 关注", "陈讲师", "已关注");
+        // The followers tab is tapped while the time tab's answer is still on its way.
+        a.findViewById(R.id.live_leader_b_tab_time).performClick();
         a.findViewById(R.id.live_leader_b_tab_follow).performClick();
         assertTrue(a.findViewById(R.id.live_leader_b_tab_follow).isSelected());
         assertFalse(a.findViewById(R.id.live_leader_b_tab_score).isSelected());
@@ -88,6 +98,35 @@ public class LiveActivityTest {
         rowWith(rv, "陈讲师").findViewById(R.id.container).performClick();
         Intent lect = shadowOf(a.getApplication()).getNextStartedActivity();
         assertEquals(LivePersonalLectActivity.class.getName(), lect.getComponent().getClassName());
+    }
+
+    @Test
+    public void emptyBoardCanBePulledAgainOnceATabHasRows() throws Exception {
+        // No lecturer yet: the board shows its empty state and turns pull-to-refresh off.
+        List<com.alibaba.fastjson.JSONObject> lecturers = new ArrayList<>();
+        for (com.alibaba.fastjson.JSONObject ac : accounts()) {
+            if ("lecturer".equals(ac.getString("type"))) lecturers.add(ac);
+        }
+        for (com.alibaba.fastjson.JSONObject ac : lecturers) ac.put("type", "student");
+        Backend.signIn("20180001", "123456");
+        LiveActivity a = open(2);
+        final SwipeRefreshLayout refresh = a.findViewById(R.id.refresh_layout);
+        Backend.idle(5000, () -> !refresh.isEnabled());
+        assertFalse(refresh.isEnabled());
+
+        // The lecturers are back: the time tab lists them and the list can be pulled again.
+        for (com.alibaba.fastjson.JSONObject ac : lecturers) ac.put("type", "lecturer");
+        a.findViewById(R.id.live_leader_b_tab_time).performClick();
+        final RecyclerView rv = a.findViewById(R.id.recycler_view);
+        Backend.idle(5000, () -> rows(rv).contains("陈讲师"));
+        assertTrue(refresh.isEnabled());
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<com.alibaba.fastjson.JSONObject> accounts() throws Exception {
+        Field f = BackendServer.class.getDeclaredField("mAccounts");
+        f.setAccessible(true);
+        return (List<com.alibaba.fastjson.JSONObject>) f.get(mServer);
     }
 
     @Test

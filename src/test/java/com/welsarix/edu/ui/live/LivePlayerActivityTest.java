@@ -22,6 +22,7 @@ import com.welsarix.edu.data.persistence.sp.UIConfigManager;
 import com.welsarix.edu.data.remote.RemoteAPIService;
 import com.welsarix.edu.entry.DHSApp;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -106,15 +107,32 @@ public class LivePlayerActivityTest {
         assertEquals("直播已结束", text(mActivity.getWindow().getDecorView(), R.id.finish_state_text));
     }
 
+    /** Seconds of the signed-in student's watched time on the live titled {@code title}, 0 if none. */
+    private int watched(String title) throws Exception {
+        JSONArray points = RemoteAPIService.getInstance().getLiveRequest().point_student_live(1, 20).execute().body()
+                .getJSONArray("points");
+        for (int i = 0; i < points.length(); i++) {
+            JSONObject p = points.getJSONObject(i);
+            if (title.equals(p.getJSONObject("live").getString("title"))) return p.getInt("play_duration");
+        }
+        return 0;
+    }
+
     @Test
     public void streamEndOrErrorShowsPanelAndUnknownLiveShowsFailure() throws Exception {
         open(1);
         NEVideoView video = mActivity.findViewById(R.id.video_view);
         Backend.idle(3000, video::isPlaying);
+        Thread.sleep(2000);
         video.notifyCompletion();
         assertEquals("直播已结束", text(mActivity.getWindow().getDecorView(), R.id.finish_state_text));
         video.notifyError(-10001, 0);
         assertEquals("播放失败", text(mActivity.getWindow().getDecorView(), R.id.finish_state_text));
+        // About 2 s were watched before the end; the error after it closes no second span (that would be 4 s).
+        mController.pause().stop().destroy();
+        Backend.idle(5000, () -> watched("开学典礼直播") > 0);
+        int seconds = watched("开学典礼直播");
+        assertTrue("watched " + seconds + " s", seconds >= 2 && seconds < 4);
 
         open(999);
         assertEquals(mActivity.getString(R.string.live_create_pull_fail), ShadowToast.getTextOfLatestToast());

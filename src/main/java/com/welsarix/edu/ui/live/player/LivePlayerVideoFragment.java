@@ -48,7 +48,7 @@ public abstract class LivePlayerVideoFragment extends ContactFragment implements
       }
     }
     if (durationMax > 0) {
-      mAllTime.setText(TimeUtils.convertMeidaTime(duration));
+      mAllTime.setText(TimeUtils.convertMeidaTime(durationMax));
     }
     // Progress is in percent, and 99% or more snaps to 100. For example, 59 500 of 60 000 gives
     // 99, so the bar shows full.
@@ -106,9 +106,12 @@ public abstract class LivePlayerVideoFragment extends ContactFragment implements
       public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (durationMax > 0) {
           // Turns the bar percent into a media position. For example, 50% of 60 000 is 30 000. A
-          // result of 0 is never used to seek.
+          // result of 0 is never used to seek. Only a drag rewrites the time label; onPlaying has
+          // already set the exact time.
           this.progress = durationMax * progress / 100;
-          mCurrentTime.setText(TimeUtils.convertMeidaTime(durationMax * progress / 100));
+          if (fromUser) {
+            mCurrentTime.setText(TimeUtils.convertMeidaTime(durationMax * progress / 100));
+          }
         }
       }
 

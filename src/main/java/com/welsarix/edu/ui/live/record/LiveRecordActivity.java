@@ -29,9 +29,9 @@ import retrofit2.Response;
  */
 public class LiveRecordActivity extends AbsActivity implements lsMessageHandler {
 
-    @BindView(R.id.live_normal_view)
-    NeteaseView filterSurfaceView;
     @BindView(R.id.live_filter_view)
+    NeteaseView filterSurfaceView;
+    @BindView(R.id.live_normal_view)
     NeteaseView normalSurfaceView;
 
     private TextView mRecordBtn;

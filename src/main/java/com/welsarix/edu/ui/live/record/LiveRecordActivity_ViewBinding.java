@@ -32,8 +32,8 @@ public class LiveRecordActivity_ViewBinding implements Unbinder {
   public LiveRecordActivity_ViewBinding(LiveRecordActivity target, View source) {
     this.target = target;
 
-    target.filterSurfaceView = Utils.findRequiredViewAsType(source, R.id.live_normal_view, "field 'filterSurfaceView'", NeteaseView.class);
-    target.normalSurfaceView = Utils.findRequiredViewAsType(source, R.id.live_filter_view, "field 'normalSurfaceView'", NeteaseView.class);
+    target.filterSurfaceView = Utils.findRequiredViewAsType(source, R.id.live_filter_view, "field 'filterSurfaceView'", NeteaseView.class);
+    target.normalSurfaceView = Utils.findRequiredViewAsType(source, R.id.live_normal_view, "field 'normalSurfaceView'", NeteaseView.class);
   }
 
   @Override

@@ -44,9 +44,9 @@ public class LiveRecordActivityTest {
     @Test
     public void broadcastPushesToTheLiveUrlAndClosingFinishesTheLive() throws Exception {
         final LiveRecordActivity activity = open(4, true);
-        NeteaseView preview = activity.findViewById(R.id.live_normal_view);   // filter preview (useFilter)
+        NeteaseView preview = activity.findViewById(R.id.live_filter_view);   // filter preview (useFilter)
         assertEquals(View.VISIBLE, preview.getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.live_filter_view).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.live_normal_view).getVisibility());
         activity.findViewById(R.id.record_btn).performClick();
         assertEquals("rtmp://127.0.0.1/push/4", preview.getUrl());
         assertTrue(preview.isRunning());
