@@ -513,8 +513,8 @@ public class ContactBookFragment extends AbsFragment {
                 // The spinner is turned off only through onFailure or after a successful delete.
                 // Every path below has to reach one of those two.
                 mSWLoadingView.setRefreshing(true);
-                UserRequest videoRequest = RemoteAPIService.getInstance().getLoginedUserRequest();
-                Call<JSONObject> deleteCall = videoRequest.friend_delete(userId);
+                UserRequest userRequest = RemoteAPIService.getInstance().getLoginedUserRequest();
+                Call<JSONObject> deleteCall = userRequest.friend_delete(userId);
                 deleteCall.enqueue(new Callback<JSONObject>() {
                     @Override
                     public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {

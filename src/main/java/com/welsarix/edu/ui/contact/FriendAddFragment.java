@@ -132,8 +132,8 @@ public class FriendAddFragment extends AbsMvpFragment<FriendAddPresenter> implem
             // locally; the local list is left untouched on any failure.
             private void deleteFriend(final FriendModel model, final int position) {
                 mSWLoadingView.setRefreshing(true);
-                UserRequest videoRequest = RemoteAPIService.getInstance().getLoginedUserRequest();
-                Call<JSONObject> c = videoRequest.friend_delete(model.mId);
+                UserRequest userRequest = RemoteAPIService.getInstance().getLoginedUserRequest();
+                Call<JSONObject> c = userRequest.friend_delete(model.mId);
                 c.enqueue(new Callback<JSONObject>() {
                     @Override
                     public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {

@@ -37,8 +37,8 @@ public class FriendAddPresenter extends AbsPresenter<FriendAddMvpView> {
 
     public void loadData() {
         getView().showLoading();
-        UserRequest videoRequest = RemoteAPIService.getInstance().getLoginedUserRequest();
-        Call<JSONObject> c = videoRequest.friend_process();
+        UserRequest userRequest = RemoteAPIService.getInstance().getLoginedUserRequest();
+        Call<JSONObject> c = userRequest.friend_process();
         c.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
@@ -79,11 +79,11 @@ public class FriendAddPresenter extends AbsPresenter<FriendAddMvpView> {
      * Accepts the request from the given user; on success the view removes the row at the stored
      * position.
      */
-    public void acceptFriend(long mUserId, int position) {
+    public void acceptFriend(long userId, int position) {
         getView().showAddLoading();
         mPosition = position;
-        UserRequest videoRequest = RemoteAPIService.getInstance().getLoginedUserRequest();
-        Call<JSONObject> c = videoRequest.friend_check(mUserId);
+        UserRequest userRequest = RemoteAPIService.getInstance().getLoginedUserRequest();
+        Call<JSONObject> c = userRequest.friend_check(userId);
         c.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {

@@ -39,8 +39,8 @@ public class FriendCheckPresenter extends AbsPresenter<FriendCheckMvpView> {
 
     public void addFriend(String message) {
         getView().showLoading();
-        UserRequest videoRequest = RemoteAPIService.getInstance().getLoginedUserRequest();
-        Call<JSONObject> c = videoRequest.friend_add(mUserId, message);
+        UserRequest userRequest = RemoteAPIService.getInstance().getLoginedUserRequest();
+        Call<JSONObject> c = userRequest.friend_add(mUserId, message);
         c.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {

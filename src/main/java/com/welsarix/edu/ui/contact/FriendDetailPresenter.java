@@ -47,8 +47,8 @@ public class FriendDetailPresenter extends AbsPresenter<FriendDetailMvpView> {
      */
     public void loadData(long userId) {
         getView().showLoading();
-        UserRequest videoRequest = RemoteAPIService.getInstance().getLoginedUserRequest();
-        Call<JSONObject> c = videoRequest.user_detail(userId);
+        UserRequest userRequest = RemoteAPIService.getInstance().getLoginedUserRequest();
+        Call<JSONObject> c = userRequest.user_detail(userId);
         c.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
@@ -87,8 +87,8 @@ public class FriendDetailPresenter extends AbsPresenter<FriendDetailMvpView> {
      */
     public void acceptFriend(long userId) {
         getView().showAddLoading();
-        UserRequest videoRequest = RemoteAPIService.getInstance().getLoginedUserRequest();
-        Call<JSONObject> c = videoRequest.friend_check(userId);
+        UserRequest userRequest = RemoteAPIService.getInstance().getLoginedUserRequest();
+        Call<JSONObject> c = userRequest.friend_check(userId);
         c.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {

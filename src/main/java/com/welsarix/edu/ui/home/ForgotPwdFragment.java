@@ -123,8 +123,8 @@ public class ForgotPwdFragment extends AbsFragment {
         PhoneUtils.hideKeyboard(mPwdEdit);
         showLoading();
 
-        UserRequest videoRequest = RemoteAPIService.getInstance().getUnLoginUserRequest();
-        Call<JSONObject> c = videoRequest.user_update(mToken, mStuNo, pwd);
+        UserRequest userRequest = RemoteAPIService.getInstance().getUnLoginUserRequest();
+        Call<JSONObject> c = userRequest.user_update(mToken, mStuNo, pwd);
         c.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {

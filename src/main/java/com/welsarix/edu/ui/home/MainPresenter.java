@@ -72,8 +72,8 @@ public class MainPresenter extends AbsPresenter<MainMvpView> {
 	}
     //拉取用户金币总数
 	private void queryCoin() {
-		LiveRequest videoRequest = RemoteAPIService.getInstance().getLiveRequest();
-		Call<JSONObject> c = videoRequest.coin_total();
+		LiveRequest liveRequest = RemoteAPIService.getInstance().getLiveRequest();
+		Call<JSONObject> c = liveRequest.coin_total();
 		c.enqueue(new Callback<JSONObject>() {
 			@Override public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
 				// The view may be detached by the time the reply arrives; then the result is

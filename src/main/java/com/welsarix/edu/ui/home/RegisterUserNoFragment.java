@@ -90,8 +90,8 @@ public class RegisterUserNoFragment extends AbsFragment {
     showLoading();
     // Every type other than TYPE_REGISTER, both forgot and change, sends "modify_password".
     String action = mType == TYPE_REGISTER ? "add_student" : "modify_password";
-    UserRequest videoRequest = RemoteAPIService.getInstance().getUnLoginUserRequest();
-    Call<JSONObject> call = videoRequest.checkcn(cnNo, pwd, action);
+    UserRequest userRequest = RemoteAPIService.getInstance().getUnLoginUserRequest();
+    Call<JSONObject> call = userRequest.checkcn(cnNo, pwd, action);
     call.enqueue(new Callback<JSONObject>() {
       @Override
       public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
