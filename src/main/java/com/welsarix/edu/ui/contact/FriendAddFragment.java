@@ -198,12 +198,12 @@ public class FriendAddFragment extends AbsMvpFragment<FriendAddPresenter> implem
         mRecyclerView.setAdapter(mAdapter);
 
 
-        DividerItemDecoration mDivider = new DividerItemDecoration(getApplicationContext(), 1);
-        mDivider.setDivider(new ColorDrawable(ContextCompat.getColor(getApplicationContext(), R.color.divider)));
-        mDivider.setDividerHeight(getResources().getDimensionPixelOffset(R.dimen.divider_height));
+        DividerItemDecoration divider = new DividerItemDecoration(getApplicationContext(), LinearLayoutManager.VERTICAL);
+        divider.setDivider(new ColorDrawable(ContextCompat.getColor(getApplicationContext(), R.color.divider)));
+        divider.setDividerHeight(getResources().getDimensionPixelOffset(R.dimen.divider_height));
         // The divider is skipped for item 0, the header row.
-        mDivider.setIgnoreItems(0);
-        mRecyclerView.addItemDecoration(mDivider);
+        divider.setIgnoreItems(0);
+        mRecyclerView.addItemDecoration(divider);
 
         // Loading starts only after the adapter exists, since the result is delivered through
         // notifyData.

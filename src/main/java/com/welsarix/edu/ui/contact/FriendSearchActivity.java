@@ -112,13 +112,13 @@ public class FriendSearchActivity
             }
         });
         // The divider is set to the color resource's value and the dimension's height, with
-        // orientation 1.
-        DividerItemDecoration mDivider = new DividerItemDecoration(getApplicationContext(),
-                                                                   1);
-        mDivider.setDivider(new ColorDrawable(ContextCompat.getColor(getApplicationContext(),
-                                                                     R.color.divider)));
-        mDivider.setDividerHeight(getResources().getDimensionPixelOffset(R.dimen.divider_height));
-        mContentRecycler.addItemDecoration(mDivider);
+        // vertical orientation.
+        DividerItemDecoration divider = new DividerItemDecoration(getApplicationContext(),
+                                                                  LinearLayoutManager.VERTICAL);
+        divider.setDivider(new ColorDrawable(ContextCompat.getColor(getApplicationContext(),
+                                                                    R.color.divider)));
+        divider.setDividerHeight(getResources().getDimensionPixelOffset(R.dimen.divider_height));
+        mContentRecycler.addItemDecoration(divider);
         mContentRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         mContentRecycler.setAdapter(mAdapter);
         // Source 1 gets the friend-only hint; every other source gets the search-all hint.
