@@ -111,10 +111,10 @@ public class ContactActivity extends AbsActivity {
                     // A separate "type" extra chooses the title only; the same
                     // RegisterUserNoFragment loads for every value. 1 means user number, 3 means
                     // change password, any other value the default password title.
-                    int mType = getIntent().getIntExtra("type", 1);
-                    if (mType == 1) {
+                    int titleType = getIntent().getIntExtra("type", RegisterUserNoFragment.TYPE_REGISTER);
+                    if (titleType == RegisterUserNoFragment.TYPE_REGISTER) {
                         mCenterText.setText(getString(R.string.register_user_no_title));
-                    } else if (mType == 3) {
+                    } else if (titleType == RegisterUserNoFragment.TYPE_CHANGE) {
                         mCenterText.setText(getString(R.string.register_user_pwd_change_title));
                     } else {
                         mCenterText.setText(getString(R.string.register_user_pwd_title));
@@ -138,8 +138,8 @@ public class ContactActivity extends AbsActivity {
                     mDivider.setVisibility(View.GONE);
                     // Here a missing "type" extra defaults to 2, which gives the change-password
                     // title; only 1 picks the other title.
-                    int pageType = getIntent().getIntExtra("type", 2);
-                    if (pageType == 1) {
+                    int pageType = getIntent().getIntExtra("type", RegisterUserNoFragment.TYPE_FORGOT);
+                    if (pageType == RegisterUserNoFragment.TYPE_REGISTER) {
                         mCenterText.setText(getString(R.string.register_user_pwd_title));
                     } else {
                         mCenterText.setText(getString(R.string.security_change_pwd_title));

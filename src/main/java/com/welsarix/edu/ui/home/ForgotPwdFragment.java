@@ -58,13 +58,13 @@ public class ForgotPwdFragment extends AbsFragment {
 
         // Type defaults to 2 when absent, which selects the forgot-password wording; any other
         // value selects change-password.
-        mType = getArguments() != null ? getArguments().getInt("type", 2) : 2;
+        mType = getArguments() != null ? getArguments().getInt("type", RegisterUserNoFragment.TYPE_FORGOT) : RegisterUserNoFragment.TYPE_FORGOT;
         // With no arguments these become empty strings, but a missing key still yields null from
         // getString.
         mToken = getArguments() != null ? getArguments().getString("String") : "";
         mStuNo = getArguments() != null ? getArguments().getString("String2") : "";
 
-        if (mType == 2) {
+        if (mType == RegisterUserNoFragment.TYPE_FORGOT) {
             mPwdEdit.setHint(R.string.register_user_pwd_pwd_1);
             mWarning.setVisibility(View.VISIBLE);
             mWarning.setText(String.format(getString(R.string.forgot_pwd_warning), mStuNo));
@@ -162,7 +162,7 @@ public class ForgotPwdFragment extends AbsFragment {
 
 
     private void success() {
-        if (mType == 2) {
+        if (mType == RegisterUserNoFragment.TYPE_FORGOT) {
             ToastUtils.makeText(R.string.forgot_pwd_success);
         } else {
             ToastUtils.makeText(R.string.change_pwd_success);
@@ -175,7 +175,7 @@ public class ForgotPwdFragment extends AbsFragment {
     }
 
     private void fail(Throwable t) {
-        if (mType == 2) {
+        if (mType == RegisterUserNoFragment.TYPE_FORGOT) {
             ToastUtils.makeText(NetworkExceptionUtils.getMsg(t, R.string.forgot_pwd_fail));
         } else {
             ToastUtils.makeText(NetworkExceptionUtils.getMsg(t, R.string.change_pwd_fail));
