@@ -71,8 +71,7 @@ public class ContactBookFragment extends AbsFragment {
     SWLoadingView mSWLoadingView;
 
     public static ContactBookFragment newInstance() {
-        ContactBookFragment f = new ContactBookFragment();
-        return f;
+        return new ContactBookFragment();
     }
 
     @Override
@@ -251,8 +250,6 @@ public class ContactBookFragment extends AbsFragment {
                 mMyGroupText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The argument passed here is a value expected by TeamListActivity.start
-                        // and is kept exactly as it is.
                         TeamListActivity.start(DHSApp.getAppContext(), 131073);
                     }
                 });

@@ -52,8 +52,7 @@ public class ContactMessageFragment extends AbsMvpFragment<ContactMessagePresent
     private boolean mMenuCreatorDisabled;
 
     public static ContactMessageFragment newInstance() {
-        ContactMessageFragment f = new ContactMessageFragment();
-        return f;
+        return new ContactMessageFragment();
     }
 
     @Override
@@ -156,11 +155,11 @@ public class ContactMessageFragment extends AbsMvpFragment<ContactMessagePresent
         // Swaps in a status adapter that shows the empty state, which replaces the contact
         // adapter. Swipe menus and load-more are turned off so they cannot act on rows that are
         // not there.
-        CommonStatusAdapter mAdapter = new CommonStatusAdapter(getApplicationContext());
-        mAdapter.notifyEmptyDataSetChanged();
+        CommonStatusAdapter statusAdapter = new CommonStatusAdapter(getApplicationContext());
+        statusAdapter.notifyEmptyDataSetChanged();
         mMenuCreatorDisabled = true;
         mLoadMoreView.setDisableLoadMore(true);
-        mRecyclerView.setAdapter(mAdapter);
+        mRecyclerView.setAdapter(statusAdapter);
     }
 
     @Override
@@ -185,7 +184,7 @@ public class ContactMessageFragment extends AbsMvpFragment<ContactMessagePresent
         int direction = menuBridge.getDirection(); // 左侧还是右侧菜单。
         int menuPosition = menuBridge.getAdapterPosition();
         // -1 is the right-side menu
-        if (direction == -1) {
+        if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
             mAdapter.notifyCustomItemRemoved(menuPosition);
             getPresenter().isEmpty();
         }
@@ -200,14 +199,14 @@ public class ContactMessageFragment extends AbsMvpFragment<ContactMessagePresent
             if (mMenuCreatorDisabled) return;
             // A fixed 90dp button that fills the row height; on a 3x screen it is 270px wide.
             int width = PhoneUtils.dip2px(getApplicationContext(), 90);
-            SwipeMenuItem closeItem = new SwipeMenuItem(getContext())
+            SwipeMenuItem deleteItem = new SwipeMenuItem(getContext())
                     .setBackgroundColorResource(R.color.gray_D7)
                     .setText(getString(R.string.delete))
                     .setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.black_80_alpha))
                     .setTextSize(16)
                     .setWidth(width)
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-            swipeRightMenu.addMenuItem(closeItem); // 添加菜单到右侧。
+            swipeRightMenu.addMenuItem(deleteItem); // 添加菜单到右侧。
         }
     };
 
