@@ -120,8 +120,8 @@ public class CustomContactHolder extends AbsContactViewHolder<ContactItem> {
                     FriendContact friendContact = item.mContact;
                     if (friendContact != null) {
                         if (TelPhoneUtils.isMobile(friendContact.mPhone)) {
-                            String desc = String.format(context.getString(R.string.sms_desc), UserModel.getLoginedName());
-                            TelPhoneUtils.tel(context, friendContact.mPhone, desc);
+                            String message = String.format(context.getString(R.string.sms_desc), UserModel.getLoginedName());
+                            TelPhoneUtils.tel(context, friendContact.mPhone, message);
                         } else {
                             Toast.makeText(context, context.getString(R.string.tel_phone_error), Toast.LENGTH_SHORT).show();
                         }

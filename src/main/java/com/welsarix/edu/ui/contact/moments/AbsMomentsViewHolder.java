@@ -251,8 +251,8 @@ public abstract class AbsMomentsViewHolder extends AbsRecyclerViewHolder
     @Override
     public void onCommentWidgetClick(@NonNull CommentWidget commentWidget) {
         //1. determine whether is a comment response
-        IComment mIcomment = commentWidget.getData();
-        CommentInfo currentComment = mIcomment instanceof CommentInfo ? (CommentInfo) mIcomment : null;
+        IComment comment = commentWidget.getData();
+        CommentInfo currentComment = comment instanceof CommentInfo ? (CommentInfo) comment : null;
         if (currentComment == null) {
             return;
         }
