@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.welsarix.edu.R;
 import com.welsarix.edu.ui.base.fragment.AbsFragment;
 import com.welsarix.edu.ui.web.WebViewFragment;
+import com.welsarix.edu.ui.web.WebViewPresenter;
 import com.welsarix.edu.utils.PhoneUtils;
 import com.zm.translucent.TranslucentHelper;
 
@@ -37,8 +38,7 @@ public class Live2Fragment extends AbsFragment {
     }
 
     public static Live2Fragment newInstance() {
-        Live2Fragment fragment = new Live2Fragment();
-        return fragment;
+        return new Live2Fragment();
     }
 
 
@@ -63,7 +63,7 @@ public class Live2Fragment extends AbsFragment {
 
 
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        mWebViewFragment = WebViewFragment.newInstance(URL, 2);
+        mWebViewFragment = WebViewFragment.newInstance(URL, WebViewPresenter.SOURCE_NONE);
         // After each page load the back label shows only when the web view has history to go back
         // to.
         mWebViewFragment.setOnPageFinishListener(new WebViewFragment.OnPageFinishListener() {

@@ -89,9 +89,9 @@ public class MainPresenter extends AbsPresenter<MainMvpView> {
 					return;
 				}
 
-				PersonalRechargeH mModel = PersonalRechargeH.parse(jsonObject);
-				if (mModel != null) {
-					UIConfigManager.getInstance().setCoin(mModel.mScore);
+				PersonalRechargeH recharge = PersonalRechargeH.parse(jsonObject);
+				if (recharge != null) {
+					UIConfigManager.getInstance().setCoin(recharge.mScore);
 				}
 			}
 

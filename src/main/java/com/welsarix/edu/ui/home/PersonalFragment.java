@@ -23,8 +23,7 @@ public class PersonalFragment extends AbsMvpFragment<PersonalPresenter>
   private PersonalAdapter mAdapter;
 
   public static PersonalFragment newInstance() {
-    PersonalFragment fragment = new PersonalFragment();
-    return fragment;
+    return new PersonalFragment();
   }
 
   @Override protected void initData() {
@@ -38,14 +37,14 @@ public class PersonalFragment extends AbsMvpFragment<PersonalPresenter>
         // Action 0 opens editing for a result so the list can be reloaded afterwards. Any other
         // code opens the screen without waiting for a result.
         if (type == 0) {
-          UserModel mUserModel = (UserModel) parameters[0];
+          UserModel userModel = (UserModel) parameters[0];
           Intent intent = PersonalActivity.getIntent(getActivity(), 13);
-          intent.putExtra("model", mUserModel);
+          intent.putExtra("model", userModel);
           startActivityForResult(intent, PersonalPresenter.REQUEST_CODE_PERSONAL);
         } else {
-          UserModel mUserModel = (UserModel) parameters[0];
+          UserModel userModel = (UserModel) parameters[0];
           Intent intent = PersonalActivity.getIntent(getApplicationContext(), 16);
-          intent.putExtra("model", mUserModel);
+          intent.putExtra("model", userModel);
           startActivity(intent);
         }
       }
