@@ -61,10 +61,10 @@ public class WebViewActivity extends AbsActivity{
         // The fragment's arguments carry url, flag and extra, but not "Integer", so the fragment's
         // source stays SOURCE_NONE.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        Bundle intent = getIntent().getExtras();
-        String url = intent.getString("url");
-        int extra = intent.getInt("Extra", 0);
-        int flag = intent.getInt("flag",0);
+        Bundle extras = getIntent().getExtras();
+        String url = extras.getString("url");
+        int extra = extras.getInt("Extra", 0);
+        int flag = extras.getInt("flag",0);
         // Replacing by tag keeps at most one web fragment in web_content. State-loss commits
         // tolerate being called after the state is saved.
         transaction.replace(R.id.web_content, WebViewFragment.newInstance(url, flag, extra), TAG_FRAGMENT).commitAllowingStateLoss();

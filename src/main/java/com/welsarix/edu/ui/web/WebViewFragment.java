@@ -100,8 +100,8 @@ public class WebViewFragment extends AbsMvpFragment<WebViewPresenter> implements
             mRefreshLayout.setOnRefreshListener(this);
         } else {
             // 布局文件需申明根节点 R.id.web_view_content  (LinearLayout or FrameLayout)
-            ViewGroup mWebViewRoot = (ViewGroup) getContentView().findViewById(R.id.web_view_content);
-            mWebViewRoot.addView(mWebView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            ViewGroup webViewRoot = (ViewGroup) getContentView().findViewById(R.id.web_view_content);
+            webViewRoot.addView(mWebView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
 
         // JavaScript is required for the android_native bridge below.
@@ -230,8 +230,8 @@ public class WebViewFragment extends AbsMvpFragment<WebViewPresenter> implements
         if (mWebView != null) {
             ViewParent parent = mWebView.getParent();
             if (parent != null && parent instanceof ViewGroup) {
-                ViewGroup mViewRoot = (ViewGroup)parent;
-                mViewRoot.removeView(mWebView);
+                ViewGroup viewRoot = (ViewGroup)parent;
+                viewRoot.removeView(mWebView);
             }
 
             mWebView.removeAllViews();
@@ -316,27 +316,27 @@ public class WebViewFragment extends AbsMvpFragment<WebViewPresenter> implements
      * alive. Both methods return safely once it has been collected.
      */
     private static class LocalJSNotify {
-        private WeakReference<WebViewFragment> mActivityWeakReference;
+        private WeakReference<WebViewFragment> mFragmentWeakReference;
 
-        public LocalJSNotify(WebViewFragment activity) {
-            mActivityWeakReference = new WeakReference<>(activity);
+        public LocalJSNotify(WebViewFragment fragment) {
+            mFragmentWeakReference = new WeakReference<>(fragment);
         }
 
         @JavascriptInterface
         public void openMarket(String url) {
-            WebViewFragment activity = mActivityWeakReference.get();
-            if(activity != null) {
+            WebViewFragment fragment = mFragmentWeakReference.get();
+            if(fragment != null) {
                 // Bridge calls arrive off the main thread, so the presenter posts to its handler
                 // instead of touching views here.
-                activity.getPresenter().openMarket(url);
+                fragment.getPresenter().openMarket(url);
             }
         }
 
         @JavascriptInterface
         public String getExtra() {
-            WebViewFragment activity = mActivityWeakReference.get();
+            WebViewFragment fragment = mFragmentWeakReference.get();
             // Returns "" when the fragment is gone.
-            return activity != null ? activity.getPresenter().getExtra() : "";
+            return fragment != null ? fragment.getPresenter().getExtra() : "";
         }
     }
 
