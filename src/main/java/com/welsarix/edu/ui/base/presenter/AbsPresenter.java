@@ -17,7 +17,7 @@ import icepick.Icepick;
  */
 public abstract class AbsPresenter<V extends IMvpView> implements IPresenter<V>, IMessageHandler {
 
-    private V mV;
+    private V mView;
     private Context mContext;
     /**
      * True only when the page is the visible one in its ViewPager and the host is resumed.
@@ -40,7 +40,7 @@ public abstract class AbsPresenter<V extends IMvpView> implements IPresenter<V>,
 
     @Override
     public void onAttachView(V v) {
-        mV = v;
+        mView = v;
     }
 
     @Override
@@ -121,7 +121,7 @@ public abstract class AbsPresenter<V extends IMvpView> implements IPresenter<V>,
     @Override
     public void onDetachView() {
         // After detach getView() returns null, so callers must check it before use.
-        mV = null;
+        mView = null;
     }
 
     final public Context getContext() {
@@ -129,7 +129,7 @@ public abstract class AbsPresenter<V extends IMvpView> implements IPresenter<V>,
     }
 
     public V getView() {
-        return mV;
+        return mView;
     }
 
     protected String getString(int resId) {

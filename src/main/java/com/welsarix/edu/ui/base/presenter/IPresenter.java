@@ -29,7 +29,7 @@ public interface IPresenter<V extends IMvpView> {
     /**
      * Called with the combined visible state, which is not the raw ViewPager hint.
      */
-    void onFragmentVisible(boolean isFragmentVisibleInViewPager);
+    void onFragmentVisible(boolean isFragmentVisible);
 
     void onSaveInstanceState(Bundle outState);
 
