@@ -34,9 +34,9 @@ public class CalendarMonthWindow extends BasePopupWindow implements View.OnClick
         mYearLoop = (LoopView) findViewById(R.id.m_year_loop_view);
         mCancel = findViewById(R.id.cancel);
         mSure = findViewById(R.id.sure);
-        View mContainer = findViewById(R.id.container);
+        View container = findViewById(R.id.container);
 
-        setViewsClickListener(this, mCancel, mSure, mContainer);
+        setViewsClickListener(this, mCancel, mSure, container);
         setBlurBackgroundEnable(false);
         // Only cancel or confirm closes the window; touches outside do not dismiss it.
         setDismissWhenTouchOutside(false);

@@ -35,9 +35,9 @@ public class CalendarSeasonWindow extends BasePopupWindow implements View.OnClic
         mYearLoop = (LoopView) findViewById(R.id.s_year_loop_view);
         mCancel = findViewById(R.id.cancel);
         mSure = findViewById(R.id.sure);
-        View mContainer = findViewById(R.id.container);
+        View container = findViewById(R.id.container);
 
-        setViewsClickListener(this, mCancel, mSure, mContainer);
+        setViewsClickListener(this, mCancel, mSure, container);
         setBlurBackgroundEnable(false);
         setDismissWhenTouchOutside(false);
         // Unlike the month and year windows, this one also calls setInterceptTouchEvent(true).

@@ -30,9 +30,9 @@ public class CalendarYearWindow extends BasePopupWindow implements View.OnClickL
         mYearLoop = (LoopView) findViewById(R.id.y_year_loop_view);
         mCancel = findViewById(R.id.cancel);
         mSure = findViewById(R.id.sure);
-        View mContainer = findViewById(R.id.container);
+        View container = findViewById(R.id.container);
 
-        setViewsClickListener(this, mCancel, mSure, mContainer);
+        setViewsClickListener(this, mCancel, mSure, container);
         setBlurBackgroundEnable(false);
         // Outside touches are ignored, so the window closes only through cancel or confirm.
         setDismissWhenTouchOutside(false);

@@ -37,9 +37,9 @@ public class LiveDurationPopWindow extends BasePopupWindow implements View.OnCli
         mLoopView = (LoopView) findViewById(R.id.loop_view);
         mCancel = findViewById(R.id.cancel);
         mSure = findViewById(R.id.sure);
-        View mContainer = findViewById(R.id.container);
+        View container = findViewById(R.id.container);
 
-        setViewsClickListener(this, mCancel, mSure, mContainer);
+        setViewsClickListener(this, mCancel, mSure, container);
         setBlurBackgroundEnable(false);
         setDismissWhenTouchOutside(false);
 
@@ -62,9 +62,9 @@ public class LiveDurationPopWindow extends BasePopupWindow implements View.OnCli
         List<String> durationStrs = new ArrayList<>();
         List<Integer> durationInts = new ArrayList<>();
         for (int i = 1; i <= 12; i++) {
-            int tmp = i * 10;
-            durationInts.add(tmp);
-            durationStrs.add(String.valueOf(tmp));
+            int duration = i * 10;
+            durationInts.add(duration);
+            durationStrs.add(String.valueOf(duration));
         }
         // Clearing first keeps mDuration the same length as the wheel if this runs again.
         mDuration.clear();

@@ -30,9 +30,9 @@ public class ManagerMBWindow extends BasePopupWindow implements View.OnClickList
         mStarLoop = (LoopView) findViewById(R.id.star_loop_view);
         mCancel = findViewById(R.id.cancel);
         mSure = findViewById(R.id.sure);
-        View mContainer = findViewById(R.id.container);
+        View container = findViewById(R.id.container);
 
-        setViewsClickListener(this, mCancel, mSure, mContainer);
+        setViewsClickListener(this, mCancel, mSure, container);
         setBlurBackgroundEnable(false);
         setDismissWhenTouchOutside(false);
         // Also calls setInterceptTouchEvent(true), like the season window.

@@ -59,9 +59,9 @@ public class TimePopWindow extends BasePopupWindow implements View.OnClickListen
 
         mCancel = findViewById(R.id.cancel);
         mSure = findViewById(R.id.sure);
-        View mContainer = findViewById(R.id.container);
+        View container = findViewById(R.id.container);
 
-        setViewsClickListener(this, mCancel, mSure, mContainer);
+        setViewsClickListener(this, mCancel, mSure, container);
         setBlurBackgroundEnable(false);
         setDismissWhenTouchOutside(false);
 
