@@ -22,12 +22,12 @@ public interface ManagerMvpView extends AbsMvpView {
     void hidePxLoading();
 
     /**
-     * The year and month given are for the yj section.
+     * The target and the achievement given are for the yj section.
      */
-    void notifyYjDataChanged(int year, int month);
-    void notifyJxDataChanged(String current, String goal, List<JxModel> modelList);
-    void notifyPxDataChanged(int MCount, int RCount, List<PxTModel> modelList);
-    void notifyEnterDataChanged(int state);
+    void notifyYjDataChanged(int target, int achievement);
+    void notifyJxDataChanged(String target, String current, List<JxModel> modelList);
+    void notifyPxDataChanged(int totalTime, int totalPractise, List<PxTModel> modelList);
+    void notifyEnterDataChanged(int count);
 
     void notifyYjWarning(String msg);
 
