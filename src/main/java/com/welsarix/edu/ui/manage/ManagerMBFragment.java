@@ -213,10 +213,10 @@ public class ManagerMBFragment extends AbsFragment {
 
             private void request(String yj, String jx) {
                 showLoading();
-                ManagerRequest videoRequest = RemoteAPIService.getInstance().getManagerRequest();
+                ManagerRequest managerRequest = RemoteAPIService.getInstance().getManagerRequest();
                 // The model's type, year, month and season are all sent, whichever period is
                 // selected.
-                Call<JSONObject> c = videoRequest.set(
+                Call<JSONObject> c = managerRequest.set(
                         mCurrentModel.mType,
                         mCurrentModel.mYear,
                         mCurrentModel.mMonth,

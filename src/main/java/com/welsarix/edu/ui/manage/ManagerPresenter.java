@@ -285,8 +285,8 @@ public class ManagerPresenter extends AbsPresenter<ManagerMvpView> {
         // The loading indicator is shown before the call, and every outcome of the callback below
         // hides it again.
         getView().showYjLoading();
-        ManagerRequest videoRequest = RemoteAPIService.getInstance().getManagerRequest();
-        Call<JSONObject> c = videoRequest.achievement(mUserId, mType, mYear, mMonth, mSeason);
+        ManagerRequest managerRequest = RemoteAPIService.getInstance().getManagerRequest();
+        Call<JSONObject> c = managerRequest.achievement(mUserId, mType, mYear, mMonth, mSeason);
         c.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
@@ -325,8 +325,8 @@ public class ManagerPresenter extends AbsPresenter<ManagerMvpView> {
 
     private void requestJx() {
         getView().showJxLoading();
-        ManagerRequest videoRequest = RemoteAPIService.getInstance().getManagerRequest();
-        Call<JSONObject> c = videoRequest.bonus(mUserId, mType, mYear, mMonth, mSeason, mJxLayer);
+        ManagerRequest managerRequest = RemoteAPIService.getInstance().getManagerRequest();
+        Call<JSONObject> c = managerRequest.bonus(mUserId, mType, mYear, mMonth, mSeason, mJxLayer);
         c.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
@@ -376,8 +376,8 @@ public class ManagerPresenter extends AbsPresenter<ManagerMvpView> {
 
     private void requestEnter() {
         getView().showEnterLoading();
-        ManagerRequest videoRequest = RemoteAPIService.getInstance().getManagerRequest();
-        Call<JSONObject> c = videoRequest.entrance(mUserId, mType, mYear, mMonth, mSeason, mEnterLayer);
+        ManagerRequest managerRequest = RemoteAPIService.getInstance().getManagerRequest();
+        Call<JSONObject> c = managerRequest.entrance(mUserId, mType, mYear, mMonth, mSeason, mEnterLayer);
         c.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
@@ -408,10 +408,10 @@ public class ManagerPresenter extends AbsPresenter<ManagerMvpView> {
 
     private void requestPx() {
         getView().showPxLoading();
-        ManagerRequest videoRequest = RemoteAPIService.getInstance().getManagerRequest();
+        ManagerRequest managerRequest = RemoteAPIService.getInstance().getManagerRequest();
         // This request sends only the user id and layer, so changing the period type or date does
         // not alter its result, even though setType and performType reissue it.
-        Call<JSONObject> c = videoRequest.status(mUserId, mPxLayer);
+        Call<JSONObject> c = managerRequest.status(mUserId, mPxLayer);
         c.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
