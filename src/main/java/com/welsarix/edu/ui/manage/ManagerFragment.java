@@ -238,9 +238,9 @@ public class ManagerFragment extends AbsMvpFragment<ManagerPresenter> implements
                 // another user (2); both are handled the same way in onActivityResult.
                 Intent intent = ManagerActivity.getIntent(getActivity(), 1);
                 if (getPresenter().isCurrentUser()) {
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, ManagerPresenter.REQUEST_CODE_CALENDAR);
                 } else {
-                    startActivityForResult(intent, 2);
+                    startActivityForResult(intent, ManagerPresenter.REQUEST_CODE_CALENDAR_2);
                 }
             }
         });
@@ -287,9 +287,9 @@ public class ManagerFragment extends AbsMvpFragment<ManagerPresenter> implements
         mYjSeason.setSelected(false);
         mYjYear.setSelected(false);
         if (v != null) v.setSelected(true);
-        if (v == mYjMonth) getPresenter().setType("month");
-        else if (v == mYjSeason) getPresenter().setType("season");
-        else if (v == mYjYear) getPresenter().setType("year");
+        if (v == mYjMonth) getPresenter().setType(ManagerPresenter.TYPE_MONTH);
+        else if (v == mYjSeason) getPresenter().setType(ManagerPresenter.TYPE_SEASON);
+        else if (v == mYjYear) getPresenter().setType(ManagerPresenter.TYPE_YEAR);
     }
 
     /**
@@ -356,10 +356,10 @@ public class ManagerFragment extends AbsMvpFragment<ManagerPresenter> implements
         if (v != null) v.setSelected(true);
         // Layer indices run 0 for all through 3 for the smallest tier; the same 0..3 mapping is
         // used by the enter and training sections.
-        if (v == mJxAll) getPresenter().setJxLayer(0, auto);
-        else if (v == mJxDa) getPresenter().setJxLayer(1, auto);
-        else if (v == mJxZhong) getPresenter().setJxLayer(2, auto);
-        else if (v == mJxXiao) getPresenter().setJxLayer(3, auto);
+        if (v == mJxAll) getPresenter().setJxLayer(ManagerPresenter.LAYER_ALL, auto);
+        else if (v == mJxDa) getPresenter().setJxLayer(ManagerPresenter.LAYER_DA, auto);
+        else if (v == mJxZhong) getPresenter().setJxLayer(ManagerPresenter.LAYER_ZHONG, auto);
+        else if (v == mJxXiao) getPresenter().setJxLayer(ManagerPresenter.LAYER_XIAO, auto);
     }
 
     private void initEnter() {
@@ -396,10 +396,10 @@ public class ManagerFragment extends AbsMvpFragment<ManagerPresenter> implements
         mEnterZhong.setSelected(false);
         mEnterXiao.setSelected(false);
         if (v != null) v.setSelected(true);
-        if (v == mEnterAll) getPresenter().setEnterLayer(0, auto);
-        else if (v == mEnterDa) getPresenter().setEnterLayer(1, auto);
-        else if (v == mEnterZhong) getPresenter().setEnterLayer(2, auto);
-        else if (v == mEnterXiao) getPresenter().setEnterLayer(3, auto);
+        if (v == mEnterAll) getPresenter().setEnterLayer(ManagerPresenter.LAYER_ALL, auto);
+        else if (v == mEnterDa) getPresenter().setEnterLayer(ManagerPresenter.LAYER_DA, auto);
+        else if (v == mEnterZhong) getPresenter().setEnterLayer(ManagerPresenter.LAYER_ZHONG, auto);
+        else if (v == mEnterXiao) getPresenter().setEnterLayer(ManagerPresenter.LAYER_XIAO, auto);
     }
 
     private void initPxM() {
@@ -460,10 +460,10 @@ public class ManagerFragment extends AbsMvpFragment<ManagerPresenter> implements
         mPxZhong.setSelected(false);
         mPxXiao.setSelected(false);
         if (v != null) v.setSelected(true);
-        if (v == mPxAll) getPresenter().setPxLayer(0, auto);
-        else if (v == mPxDa) getPresenter().setPxLayer(1, auto);
-        else if (v == mPxZhong) getPresenter().setPxLayer(2, auto);
-        else if (v == mPxXiao) getPresenter().setPxLayer(3, auto);
+        if (v == mPxAll) getPresenter().setPxLayer(ManagerPresenter.LAYER_ALL, auto);
+        else if (v == mPxDa) getPresenter().setPxLayer(ManagerPresenter.LAYER_DA, auto);
+        else if (v == mPxZhong) getPresenter().setPxLayer(ManagerPresenter.LAYER_ZHONG, auto);
+        else if (v == mPxXiao) getPresenter().setPxLayer(ManagerPresenter.LAYER_XIAO, auto);
     }
 
     @Override
@@ -638,25 +638,25 @@ public class ManagerFragment extends AbsMvpFragment<ManagerPresenter> implements
         // Only results from the calendar (request codes 1 and 2) are handled. A cancelled result
         // carries no data and is ignored, so the current period stays unchanged.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 1 || requestCode == 2) {
+            if (requestCode == ManagerPresenter.REQUEST_CODE_CALENDAR || requestCode == ManagerPresenter.REQUEST_CODE_CALENDAR_2) {
                 // The period type comes back under the key "Integer" and the year and second value
                 // under "String" and "String2"; these keys must match the ones the calendar screen
                 // writes. Unused parts of the period are passed as "0", so a month selection of
                 // year and month becomes performType("month", year, month, "0").
                 String type = data.getStringExtra("Integer");
-                if ("month".equals(type)) {
+                if (ManagerPresenter.TYPE_MONTH.equals(type)) {
                     final String year = data.getStringExtra("String");
                     final String month = data.getStringExtra("String2");
                     // Clearing all three selections marks that a custom period from the calendar
                     // is in effect, so none of the month, season or year tabs appears active.
                     performClickYj();
                     getPresenter().performType(type, year, month, "0");
-                } else if ("season".equals(type)) {
+                } else if (ManagerPresenter.TYPE_SEASON.equals(type)) {
                     final String year = data.getStringExtra("String");
                     final String season = data.getStringExtra("String2");
                     performClickYj();
                     getPresenter().performType(type, year, "0", season);
-                } else if ("year".equals(type)) {
+                } else if (ManagerPresenter.TYPE_YEAR.equals(type)) {
                     String year = data.getStringExtra("String");
                     performClickYj();
                     getPresenter().performType(type, year, "0", "0");
