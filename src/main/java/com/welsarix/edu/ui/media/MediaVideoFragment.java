@@ -149,13 +149,13 @@ public class MediaVideoFragment extends AbsMvpFragment<MediaVideoPresenter> impl
                 VideoGroupAdapter groupAdapter = new VideoGroupAdapter(getApplicationContext(), new LinearLayoutHelper(mDividerHeight), category);
                 adapterList.add(groupAdapter);
 
-                GridLayoutHelper gridLayoutHelper4 = new GridLayoutHelper(2);
-                gridLayoutHelper4.setHGap(mDividerHeight);
+                GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
+                gridLayoutHelper.setHGap(mDividerHeight);
                 // Equal weights split each row into two columns of the same width, for example
                 // 50/50 on a 1080px list minus the 2dp gap.
-                gridLayoutHelper4.setWeights(new float[]{50, 50});
+                gridLayoutHelper.setWeights(new float[]{50, 50});
 
-                VideoChildAdapter childAdapter = new VideoChildAdapter(getApplicationContext(), gridLayoutHelper4, category.mModels);
+                VideoChildAdapter childAdapter = new VideoChildAdapter(getApplicationContext(), gridLayoutHelper, category.mModels);
                 adapterList.add(childAdapter);
             }
 

@@ -62,12 +62,12 @@ public class VideoCategoryFragment extends AbsMvpFragment<VideoCategoryPresenter
     @Override
     protected void initData() {
         mDividerHeight = PhoneUtils.dip2px(getApplicationContext(), 2);
-        GridLayoutHelper gridLayoutHelper4 = new GridLayoutHelper(2);
-        gridLayoutHelper4.setHGap(mDividerHeight);
+        GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
+        gridLayoutHelper.setHGap(mDividerHeight);
         // Two equal columns split by a 2dp gap.
-        gridLayoutHelper4.setWeights(new float[]{50, 50});
+        gridLayoutHelper.setWeights(new float[]{50, 50});
         // The grid starts with no videos; notifyVideoDataSetChanged fills it after loading.
-        mAdapter = new VideoChildAdapter(getApplicationContext(), gridLayoutHelper4, null);
+        mAdapter = new VideoChildAdapter(getApplicationContext(), gridLayoutHelper, null);
         mHeaderAdapter = new MediaVideoHeaderAdapter(getApplicationContext(), new LinearLayoutHelper(0));
     }
 
