@@ -121,15 +121,15 @@ public class MediaVideoFragment extends AbsMvpFragment<MediaVideoPresenter> impl
     @Override
     public void notifyDataSetChanged() {
         VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(getApplicationContext());
-        DelegateAdapter mAdapter = new DelegateAdapter(virtualLayoutManager);
+        DelegateAdapter delegateAdapter = new DelegateAdapter(virtualLayoutManager);
         List<DelegateAdapter.Adapter> adapterList = new ArrayList<>();
         adapterList.add(mSearchAdapter);
 
-        List<VideoListModel> mRecommends = getPresenter().getModel().mRecommends;
+        List<VideoListModel> recommends = getPresenter().getModel().mRecommends;
 
         // The header is added only when there are recommendations, so with none the category rows
         // follow the search row directly.
-        if (null != mRecommends && !mRecommends.isEmpty()) {
+        if (null != recommends && !recommends.isEmpty()) {
             mHeaderAdapter = new MediaVideoHeaderAdapter(getApplicationContext(), new LinearLayoutHelper(0));
             adapterList.add(mHeaderAdapter);
             mHeaderAdapter.notifyDataSetChanged(getChildFragmentManager(), getPresenter().getModel().mRecommends);
@@ -165,10 +165,10 @@ public class MediaVideoFragment extends AbsMvpFragment<MediaVideoPresenter> impl
 
         // The layout manager has to be set before the adapter that was built for it, and the
         // divider is added before the adapter so the first layout already has spacing.
-        mAdapter.addAdapters(adapterList);
+        delegateAdapter.addAdapters(adapterList);
         mRecyclerView.setLayoutManager(virtualLayoutManager);
         addDivider();
-        mRecyclerView.setAdapter(mAdapter);
+        mRecyclerView.setAdapter(delegateAdapter);
     }
 
     @Override
