@@ -100,23 +100,23 @@ public class VideoSearchActivity extends AbsMvpActivity<VideoSearchPresenter> im
             }
         });
 
-        int lineWidth = PhoneUtils.dip2px(getApplicationContext(), 12);
+        int keywordLineWidth = PhoneUtils.dip2px(getApplicationContext(), 12);
         // The same decoration object is added to both the keyword grid and the history grid, so
         // changing its spacing or drawable changes both.
-        GridSpacingItemDecoration mDivider = new GridSpacingItemDecoration(lineWidth);
-        mDivider.setDivider(new ColorDrawable(ContextCompat.getColor(getApplicationContext(), R.color.transparent)));
-        mAllRecycler.addItemDecoration(mDivider);
+        GridSpacingItemDecoration keywordDivider = new GridSpacingItemDecoration(keywordLineWidth);
+        keywordDivider.setDivider(new ColorDrawable(ContextCompat.getColor(getApplicationContext(), R.color.transparent)));
+        mAllRecycler.addItemDecoration(keywordDivider);
         mAllRecycler.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
         mAllRecycler.setAdapter(mKeywordsAdapter);
 
-        mHistoryRecycler.addItemDecoration(mDivider);
+        mHistoryRecycler.addItemDecoration(keywordDivider);
         mHistoryRecycler.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
         mHistoryRecycler.setAdapter(mHistoryAdapter);
 
-        int lineWidth2 = PhoneUtils.dip2px(getApplicationContext(), 2);
-        GridSpacingItemDecoration mDivider2 = new GridSpacingItemDecoration(lineWidth2);
-        mDivider2.setDivider(new ColorDrawable(ContextCompat.getColor(getApplicationContext(), R.color.transparent)));
-        mContentRecycler.addItemDecoration(mDivider2);
+        int resultLineWidth = PhoneUtils.dip2px(getApplicationContext(), 2);
+        GridSpacingItemDecoration resultDivider = new GridSpacingItemDecoration(resultLineWidth);
+        resultDivider.setDivider(new ColorDrawable(ContextCompat.getColor(getApplicationContext(), R.color.transparent)));
+        mContentRecycler.addItemDecoration(resultDivider);
         mContentRecycler.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
         mContentRecycler.setAdapter(mAdapter);
 
