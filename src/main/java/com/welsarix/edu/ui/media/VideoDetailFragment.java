@@ -322,7 +322,7 @@ public class VideoDetailFragment extends AbsMvpFragment<VideoDetailPresenter>
 
     private static String convert(double value) {
         // Zero is shown as "0" rather than "0.00"; %.2f uses the default locale.
-        return value == 0 ? "0" : String.format("%.2f", value).toString();
+        return value == 0 ? "0" : String.format("%.2f", value);
     }
 
     @Override
