@@ -86,15 +86,15 @@ public class VideoSubjectPresenter extends AbsPresenter<VideoSubjectMvpView> {
                 // more pages.
                 mHasNext = has_next == 1 ? true : false;
 
-                List<VideoListModel> tmpModes = VideoModel.parseTopic(data);
-                if (tmpModes == null || tmpModes.isEmpty()) {
+                List<VideoListModel> models = VideoModel.parseTopic(data);
+                if (models == null || models.isEmpty()) {
 
                     getView().notifyEmptyDataSetChanged();
                     return;
                 }
 
                 mModels.clear();
-                mModels.addAll(tmpModes);
+                mModels.addAll(models);
                 getView().notifyDataSetChanged();
             }
 
@@ -139,13 +139,13 @@ public class VideoSubjectPresenter extends AbsPresenter<VideoSubjectMvpView> {
                 int has_next = data.optInt("has_next");
                 mHasNext = has_next == 1 ? true : false;
 
-                List<VideoListModel> tmpModes = VideoModel.parseTopic(data);
-                if (tmpModes == null || tmpModes.isEmpty()) {
+                List<VideoListModel> models = VideoModel.parseTopic(data);
+                if (models == null || models.isEmpty()) {
 
                     getView().notifyMoreFail();
                     return;
                 }
-                mModels.addAll(tmpModes);
+                mModels.addAll(models);
                 getView().notifyMoreDataSetChanged();
             }
 
