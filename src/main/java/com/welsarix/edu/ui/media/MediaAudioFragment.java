@@ -12,8 +12,7 @@ import com.welsarix.edu.ui.base.fragment.AbsMvpFragment;
  */
 public class MediaAudioFragment extends AbsMvpFragment<MediaAudioPresenter> implements MediaAudioMvpView {
     public static MediaAudioFragment newInstance() {
-        MediaAudioFragment f = new MediaAudioFragment();
-        return f;
+        return new MediaAudioFragment();
     }
 
     @Override

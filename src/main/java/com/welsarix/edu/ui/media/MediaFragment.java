@@ -24,8 +24,7 @@ public class MediaFragment extends AbsFragment {
     private CustomPagerAdapter mPagerAdapter;
 
     public static MediaFragment newInstance() {
-        MediaFragment f = new MediaFragment();
-        return f;
+        return new MediaFragment();
     }
 
     @Override

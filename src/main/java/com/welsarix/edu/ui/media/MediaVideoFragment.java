@@ -51,8 +51,7 @@ public class MediaVideoFragment extends AbsMvpFragment<MediaVideoPresenter> impl
 
     public static MediaVideoFragment newInstance() {
 
-        MediaVideoFragment f = new MediaVideoFragment();
-        return f;
+        return new MediaVideoFragment();
     }
 
     @Override

@@ -16,8 +16,7 @@ public class DownloadAudioFragment extends AbsMvpFragment<DownloadAudioPresenter
      * Takes no arguments, unlike the fragments built from an intent.
      */
     public static DownloadAudioFragment newInstance() {
-        DownloadAudioFragment f = new DownloadAudioFragment();
-        return f;
+        return new DownloadAudioFragment();
     }
 
     @Override

@@ -41,8 +41,7 @@ public class DownloadVideoFragment extends AbsMvpFragment<DownloadVideoPresenter
     private GridSpacingItemDecoration mDivider;
 
     public static DownloadVideoFragment newInstance() {
-        DownloadVideoFragment f = new DownloadVideoFragment();
-        return f;
+        return new DownloadVideoFragment();
     }
 
     /**

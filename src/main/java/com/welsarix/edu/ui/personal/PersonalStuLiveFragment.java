@@ -42,8 +42,7 @@ public class PersonalStuLiveFragment
     private IPersonalStudent mIPersonalStudent;
 
     public static PersonalStuLiveFragment newInstance() {
-        PersonalStuLiveFragment f = new PersonalStuLiveFragment();
-        return f;
+        return new PersonalStuLiveFragment();
     }
 
     @Override

@@ -27,8 +27,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 public class PersonalStuVideoFragment extends AbsMvpFragment<PersonalStuVideoPresenter> implements PersonalStuVideoMvpView, SwipeRefreshLayout.OnRefreshListener, SwipeMenuRecyclerView.LoadMoreListener, LoadMoreView.OnRetryListener {
 
     public static PersonalStuVideoFragment newInstance() {
-        PersonalStuVideoFragment f = new PersonalStuVideoFragment();
-        return f;
+        return new PersonalStuVideoFragment();
     }
 
     @BindView(R.id.refresh_layout)
