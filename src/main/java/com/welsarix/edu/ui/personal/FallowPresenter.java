@@ -101,8 +101,8 @@ public class FallowPresenter extends AbsPresenter<FallowMvpView> {
 
 		if(!mLoading){
 			mLoading = true;
-			LiveRequest videoRequest = RemoteAPIService.getInstance().getLiveRequest();
-			Call<JSONObject> c = videoRequest.account_followed(mCurrentPage + 1, 20);
+			LiveRequest liveRequest = RemoteAPIService.getInstance().getLiveRequest();
+			Call<JSONObject> c = liveRequest.account_followed(mCurrentPage + 1, 20);
 			c.enqueue(new Callback<JSONObject>() {
 				@Override
 				public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {

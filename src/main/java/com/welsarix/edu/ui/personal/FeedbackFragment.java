@@ -223,8 +223,8 @@ public class FeedbackFragment extends AbsFragment implements ImagePickerCallback
             hideLoading();
             ToastUtils.makeText(R.string.feedback_need_input);
         } else {
-            UserRequest videoRequest = RemoteAPIService.getInstance().getLoginedUserRequest();
-            Call<JSONObject> call = videoRequest.feedback(text);
+            UserRequest userRequest = RemoteAPIService.getInstance().getLoginedUserRequest();
+            Call<JSONObject> call = userRequest.feedback(text);
             call.enqueue(new Callback<JSONObject>() {
                 @Override
                 public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {

@@ -93,8 +93,8 @@ public class PersonalGainPresenter extends AbsPresenter<PersonalGainMvpView> {
         // Shares mLoading with loadData, so a page request is dropped while any load is running.
         if (!mLoading) {
             mLoading = true;
-            LiveRequest videoRequest = RemoteAPIService.getInstance().getLiveRequest();
-            Call<JSONObject> c = videoRequest.live_coin(mCurrentPage + 1, 20);
+            LiveRequest liveRequest = RemoteAPIService.getInstance().getLiveRequest();
+            Call<JSONObject> c = liveRequest.live_coin(mCurrentPage + 1, 20);
             c.enqueue(new Callback<JSONObject>() {
                 @Override
                 public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {

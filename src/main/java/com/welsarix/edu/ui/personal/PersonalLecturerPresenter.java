@@ -93,8 +93,8 @@ public class PersonalLecturerPresenter extends AbsPresenter<PersonalLecturerMvpV
         // Shares mLoading with loadData, so a page request is dropped while any load runs.
         if (!mLoading) {
             mLoading = true;
-            LiveRequest videoRequest = RemoteAPIService.getInstance().getLiveRequest();
-            Call<JSONObject> c = videoRequest.point_lecturer(mCurrentPage + 1, 20);
+            LiveRequest liveRequest = RemoteAPIService.getInstance().getLiveRequest();
+            Call<JSONObject> c = liveRequest.point_lecturer(mCurrentPage + 1, 20);
             c.enqueue(new Callback<JSONObject>() {
                 @Override
                 public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {

@@ -90,8 +90,8 @@ public class PersonalLivePresenter extends AbsPresenter<PersonalLiveMvpView> {
         // or out of order.
         if (!mLoading) {
             mLoading = true;
-            LiveRequest videoRequest = RemoteAPIService.getInstance().getLiveRequest();
-            Call<JSONObject> c = videoRequest.lives_mine(mCurrentPage + 1, 20);
+            LiveRequest liveRequest = RemoteAPIService.getInstance().getLiveRequest();
+            Call<JSONObject> c = liveRequest.lives_mine(mCurrentPage + 1, 20);
             c.enqueue(new Callback<JSONObject>() {
                 @Override
                 public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {

@@ -88,8 +88,8 @@ public class PersonalStuLivePresenter extends AbsPresenter<PersonalStuLiveMvpVie
     public void loadMore() {
         if (!mLoading) {
             mLoading = true;
-            LiveRequest videoRequest = RemoteAPIService.getInstance().getLiveRequest();
-            Call<JSONObject> c = videoRequest.point_student_live(mCurrentPage + 1, 20);
+            LiveRequest liveRequest = RemoteAPIService.getInstance().getLiveRequest();
+            Call<JSONObject> c = liveRequest.point_student_live(mCurrentPage + 1, 20);
             c.enqueue(new Callback<JSONObject>() {
                 @Override
                 public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {

@@ -102,10 +102,10 @@ public class PersonalStuVideoPresenter extends AbsPresenter<PersonalStuVideoMvpV
         }
         mLoading = true;
 
-        LiveRequest videoRequest = RemoteAPIService.getInstance().getLiveRequest();
+        LiveRequest liveRequest = RemoteAPIService.getInstance().getLiveRequest();
         // Asks for the page after the last one that succeeded; for example, after pages 1 and 2
         // loaded this asks for page 3.
-        Call<JSONObject> c = videoRequest.point_student_video(mCurrentPage + 1, 20);
+        Call<JSONObject> c = liveRequest.point_student_video(mCurrentPage + 1, 20);
         c.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {

@@ -62,8 +62,8 @@ public class UserSexFragment extends AbsFragment {
      */
     private void changeInfo(String gender) {
         showLoading();
-        final UserRequest videoRequest = RemoteAPIService.getInstance().getLoginedUserRequest();
-        final Call<JSONObject> c = videoRequest.ediGender(gender);
+        final UserRequest userRequest = RemoteAPIService.getInstance().getLoginedUserRequest();
+        final Call<JSONObject> c = userRequest.ediGender(gender);
         c.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {

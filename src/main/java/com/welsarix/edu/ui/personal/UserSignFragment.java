@@ -99,8 +99,8 @@ public class UserSignFragment extends AbsFragment {
     private void changeInfo(final String brief) {
 
         showLoading();
-        final UserRequest videoRequest = RemoteAPIService.getInstance().getLoginedUserRequest();
-        final Call<JSONObject> c = videoRequest.editBrief(brief);
+        final UserRequest userRequest = RemoteAPIService.getInstance().getLoginedUserRequest();
+        final Call<JSONObject> c = userRequest.editBrief(brief);
         c.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
