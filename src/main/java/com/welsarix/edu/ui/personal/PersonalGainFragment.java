@@ -112,7 +112,7 @@ public class PersonalGainFragment extends AbsMvpFragment<PersonalGainPresenter> 
     private void addDivider() {
         // Guarded so repeated refreshes do not stack more dividers on the list.
         if (mDivider == null) {
-            mDivider = new CustomDividerItemDecoration(getApplicationContext(), 1);
+            mDivider = new CustomDividerItemDecoration(getApplicationContext(), LinearLayoutManager.VERTICAL);
             mDivider.setDivider(new ColorDrawable(ContextCompat.getColor(getApplicationContext(), R.color.divider)));
             mDivider.setDividerHeight(getResources().getDimensionPixelOffset(R.dimen.divider_height));
             mDivider.setDividerTop(0);

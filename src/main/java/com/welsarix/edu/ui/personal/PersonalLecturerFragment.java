@@ -87,7 +87,7 @@ public class PersonalLecturerFragment extends AbsMvpFragment<PersonalLecturerPre
     private void addDivider() {
         // The divider is added once; a second addItemDecoration would draw every divider twice.
         if (mDivider == null) {
-            mDivider = new CustomDividerItemDecoration(getApplicationContext(), 1);
+            mDivider = new CustomDividerItemDecoration(getApplicationContext(), LinearLayoutManager.VERTICAL);
             mDivider.setDivider(new ColorDrawable(ContextCompat.getColor(getApplicationContext(), R.color.divider)));
             mDivider.setDividerHeight(getResources().getDimensionPixelOffset(R.dimen.divider_height));
             mDivider.setDividerTop(0);

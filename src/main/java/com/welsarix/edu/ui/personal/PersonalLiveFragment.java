@@ -81,7 +81,7 @@ public class PersonalLiveFragment extends AbsMvpFragment<PersonalLivePresenter> 
     private void addDivider() {
         // The divider is added once; adding it again would draw duplicate lines.
         if (mDivider == null) {
-            mDivider = new CustomDividerItemDecoration(getApplicationContext(), 1);
+            mDivider = new CustomDividerItemDecoration(getApplicationContext(), LinearLayoutManager.VERTICAL);
             mDivider.setDivider(new ColorDrawable(ContextCompat.getColor(getApplicationContext(), R.color.divider)));
             mDivider.setDividerHeight(getResources().getDimensionPixelOffset(R.dimen.divider_height));
             mDivider.setDividerTop(0);
