@@ -110,7 +110,7 @@ public class PersonalActivity extends AbsActivity {
                             // 0 is an int literal, so this is stored as an int extra even though
                             // the key is "Long"; a getLongExtra read of this key would not see it.
                             intent.putExtra("Long", 0);
-                            startActivityForResult(intent, 113);
+                            startActivityForResult(intent, PersonalLiveFragment.REQUEST_CODE_CREATE);
                         }
                     });
                     break;
@@ -294,10 +294,10 @@ public class PersonalActivity extends AbsActivity {
                 final UserInfoFragment uif = ((UserInfoFragment) mAbsFragment);
                 uif.handleActivityResult(requestCode, resultCode, data);
             }
-        } else if (requestCode == 113) {
+        } else if (requestCode == PersonalLiveFragment.REQUEST_CODE_CREATE) {
             if (mAbsFragment instanceof PersonalLiveFragment) {
-                final PersonalLiveFragment uif = ((PersonalLiveFragment) mAbsFragment);
-                uif.handleActivityResult(requestCode, resultCode, data);
+                final PersonalLiveFragment plf = ((PersonalLiveFragment) mAbsFragment);
+                plf.handleActivityResult(requestCode, resultCode, data);
             }
         }
     }
