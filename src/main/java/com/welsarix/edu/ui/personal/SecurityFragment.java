@@ -158,7 +158,7 @@ public class SecurityFragment extends AbsFragment {
             @Override
             public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                 // 8: user info action
-                if (action == 8) {
+                if (action == Platform.ACTION_USER_INFOR) {
                     // SDK callbacks may arrive off the main thread, so the bind request is posted
                     // to the main handler.
                     MainHandler.post(new Runnable() {

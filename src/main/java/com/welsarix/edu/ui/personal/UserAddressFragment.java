@@ -59,7 +59,7 @@ public class UserAddressFragment extends AbsMvpFragment<UserAddressPresenter>
                         intent.putExtra("Type", getPresenter().getNextCityType(model.mChildren));
                         intent.putExtra("model", getPresenter().getUserModel());
                         // Request code 1 must match the check in onActivityResult.
-                        startActivityForResult(intent, 1);
+                        startActivityForResult(intent, PersonalActivity.REQUEST_CODE_ADDRESS);
                     }
                 }
             }
@@ -70,7 +70,7 @@ public class UserAddressFragment extends AbsMvpFragment<UserAddressPresenter>
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful deeper level is passed up; cancelling leaves this level open.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PersonalActivity.REQUEST_CODE_ADDRESS && resultCode == Activity.RESULT_OK) {
             onBackToInfo(data);
         }
     }
