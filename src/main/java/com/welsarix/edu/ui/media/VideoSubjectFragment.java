@@ -55,8 +55,8 @@ public class VideoSubjectFragment extends AbsMvpFragment<VideoSubjectPresenter>
      */
     private void addDivider() {
         if (mDivider == null) {
-            int mDividerHeight = PhoneUtils.dip2px(getApplicationContext(), 2);
-            mDivider = new GridSpacingItemDecoration(mDividerHeight);
+            int dividerHeight = PhoneUtils.dip2px(getApplicationContext(), 2);
+            mDivider = new GridSpacingItemDecoration(dividerHeight);
             mDivider.setDivider(new ColorDrawable(ContextCompat.getColor(getApplicationContext(), R.color.transparent)));
             mRecyclerView.addItemDecoration(mDivider);
         }

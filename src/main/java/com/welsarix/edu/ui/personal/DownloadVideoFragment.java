@@ -50,8 +50,8 @@ public class DownloadVideoFragment extends AbsMvpFragment<DownloadVideoPresenter
      */
     private void addDivider() {
         if (mDivider == null) {
-            int mDividerHeight = PhoneUtils.dip2px(getApplicationContext(), 10);
-            mDivider = new GridSpacingItemDecoration(mDividerHeight);
+            int dividerHeight = PhoneUtils.dip2px(getApplicationContext(), 10);
+            mDivider = new GridSpacingItemDecoration(dividerHeight);
             mDivider.setDivider(
                     new ColorDrawable(ContextCompat.getColor(getApplicationContext(), R.color.transparent)));
             mRecyclerView.addItemDecoration(mDivider);

@@ -55,9 +55,9 @@ public class FavFragment extends AbsMvpFragment<FavPresenter> implements FavMvpV
 	private void addDivider(){
 		if(mDivider == null) {
 			// A gap of 2 dp, converted to pixels for the current screen density.
-			int mDividerHeight = PhoneUtils.dip2px(getApplicationContext(), 2);
+			int dividerHeight = PhoneUtils.dip2px(getApplicationContext(), 2);
 
-			mDivider = new GridSpacingItemDecoration(mDividerHeight);
+			mDivider = new GridSpacingItemDecoration(dividerHeight);
 			// The divider is transparent, so items are spaced apart without a visible line.
 			mDivider.setDivider(new ColorDrawable(ContextCompat.getColor(getApplicationContext(), R.color.transparent)));
 			mRecyclerView.addItemDecoration(mDivider);
