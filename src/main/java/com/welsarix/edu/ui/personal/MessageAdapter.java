@@ -45,14 +45,14 @@ public class MessageAdapter extends AbsRecyclerAdapter {
             // The row model supplies the title, info text, switch state and divider settings.
             MessageModel model = mModels.get(position);
             viewHolder.mTitleText.setText(model.mTitle);
-            String arrow = model.mInfo;
+            String info = model.mInfo;
             // An empty or null info string hides the warning line, so recycled holders do not show
             // old text.
-            if (TextUtils.isEmpty(arrow)) {
+            if (TextUtils.isEmpty(info)) {
                 viewHolder.mWarningText.setVisibility(View.GONE);
             } else {
                 viewHolder.mWarningText.setVisibility(View.VISIBLE);
-                viewHolder.mWarningText.setText(arrow);
+                viewHolder.mWarningText.setText(info);
             }
             // Rows with a switch drop the arrow drawable; rows without one show the arrow and hide
             // the switch.

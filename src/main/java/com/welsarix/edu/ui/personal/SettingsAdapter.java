@@ -73,13 +73,13 @@ public class SettingsAdapter extends AbsRecyclerAdapter {
             final ItemViewHolder viewHolder = (ItemViewHolder) holder;
             final SettingsModel model = mModels.get(position);
             viewHolder.mTitleText.setText(model.mTitle);
-            String arrow = model.mInfo;
-            if (TextUtils.isEmpty(arrow)) {
+            String info = model.mInfo;
+            if (TextUtils.isEmpty(info)) {
                 // An empty info string must still overwrite the text, or a recycled holder would
                 // keep the previous row's value.
                 viewHolder.mRightText.setText("");
             } else {
-                viewHolder.mRightText.setText(arrow);
+                viewHolder.mRightText.setText(info);
             }
             
             if (model.mSwitch) {
