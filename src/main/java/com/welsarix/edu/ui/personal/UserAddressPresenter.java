@@ -55,23 +55,19 @@ public class UserAddressPresenter extends AbsPresenter<UserAddressMvpView> {
                     // clearing it.
                     if (dbBeans != null && !dbBeans.isEmpty()) {
                         mModels.clear();
-                        List<CityModel> mdocuModels = CityModel.convert(dbBeans);
-
-                        mModels.addAll(mdocuModels);
+                        mModels.addAll(CityModel.convert(dbBeans));
                     }
                 } else if (mCityType == 2) {
                     List<CityDbBean> cityBeans = CityManager.queryCitys(mCode);
                     if (cityBeans != null && !cityBeans.isEmpty()) {
                         mModels.clear();
-                        List<CityModel> mdocuModels = CityModel.convert2(cityBeans);
-                        mModels.addAll(mdocuModels);
+                        mModels.addAll(CityModel.convert2(cityBeans));
                     }
                 } else if (mCityType == 3) {
                     List<AreaDbBean> areaDbBeans = CityManager.queryAreas(mCode);
                     if (areaDbBeans != null && !areaDbBeans.isEmpty()) {
                         mModels.clear();
-                        List<CityModel> mdocuModels = CityModel.convert3(areaDbBeans);
-                        mModels.addAll(mdocuModels);
+                        mModels.addAll(CityModel.convert3(areaDbBeans));
                     }
                 }
 
