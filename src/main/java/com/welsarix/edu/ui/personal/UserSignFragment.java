@@ -77,14 +77,14 @@ public class UserSignFragment extends AbsFragment {
     public void onSaveClick() {
         // Length is counted in UTF-16 chars, so a 70-emoji text of surrogate pairs already reaches
         // the limit.
-        String mText = mEditText.getText().toString();
-        if (TextUtils.isEmpty(mText)) {
+        String text = mEditText.getText().toString();
+        if (TextUtils.isEmpty(text)) {
             ToastUtils.makeText(R.string.personal_info_sign_min_limit);
-        } else if (mText.length() > MAX_LIMIT) {
+        } else if (text.length() > MAX_LIMIT) {
             ToastUtils.makeText(R.string.personal_info_sign_max_limit, MAX_LIMIT);
         } else {
             PhoneUtils.hideKeyboard(mEditText);
-            changeInfo(mText);
+            changeInfo(text);
         }
     }
 
