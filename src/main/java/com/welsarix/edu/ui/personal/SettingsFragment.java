@@ -98,15 +98,15 @@ public class SettingsFragment extends AbsFragment {
                                 oks.disableSSOWhenAuthorize();
                                 String title = getString(R.string.share_title);
                                 oks.setTitle(title);
-                                String videoUrl = "http://portal.example/wx/index.php?s=/addon/CadetCenter/Player/shareDownApp.html";
-                                oks.setTitleUrl(videoUrl);
+                                String shareUrl = "http://portal.example/wx/index.php?s=/addon/CadetCenter/Player/shareDownApp.html";
+                                oks.setTitleUrl(shareUrl);
                                 oks.setImageUrl("https://mmbiz.qlogo.cn/mmbiz_png/c4abBR9MiaycUh0q5MYF8h0YiaL2fDniaZ1VhGoSO91cfTsK97r47g4YjUZzOPNico0mNWwmLg39C4bibVPyx2Z82Fg/0?wx_fmt=png");
                                 String shareText = String.format(getString(R.string.share_url));
                                 oks.setText(shareText);
-                                oks.setUrl(videoUrl);
+                                oks.setUrl(shareUrl);
                                 oks.setComment("");
                                 oks.setSite(getString(R.string.app_name));
-                                oks.setSiteUrl(videoUrl);
+                                oks.setSiteUrl(shareUrl);
                                 oks.show(getActivity());
                             } else {
                                 // Any other intent is started as is.
