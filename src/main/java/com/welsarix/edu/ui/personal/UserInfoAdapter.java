@@ -87,7 +87,7 @@ public class UserInfoAdapter extends AbsRecyclerAdapter {
                 }
             });
 
-            viewHolder.mUserIcon.setOnClickListener(new android.view.View.OnClickListener() {
+            viewHolder.mUserIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (mOnViewClickListener != null) {
