@@ -59,8 +59,7 @@ public class PersonalStuLiveFragment
             }
 
             private int calculateHeight() {
-                int height = UIUtils.getContentViewHeight();
-                return height;
+                return UIUtils.getContentViewHeight();
             }
 
             @Override

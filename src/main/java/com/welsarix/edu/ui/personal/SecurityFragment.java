@@ -2,7 +2,6 @@ package com.welsarix.edu.ui.personal;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,8 +43,7 @@ public class SecurityFragment extends AbsFragment {
 
     public static SecurityFragment newInstance(Intent intent) {
         SecurityFragment f = new SecurityFragment();
-        Bundle bundle = intent.getExtras();
-        f.setArguments(bundle);
+        f.setArguments(intent.getExtras());
         return f;
     }
 
