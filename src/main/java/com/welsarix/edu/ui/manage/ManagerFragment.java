@@ -64,7 +64,7 @@ public class ManagerFragment extends AbsMvpFragment<ManagerPresenter> implements
     @BindView(R.id.manager_yj_stu)
     TextView mYjStu;
     @BindView(R.id.yj_ring)
-    RingView mYjRang;
+    RingView mYjRing;
     @BindView(R.id.yj_mu_value)
     TextView mMuValue;
     @BindView(R.id.yj_mu_value2)
@@ -500,14 +500,14 @@ public class ManagerFragment extends AbsMvpFragment<ManagerPresenter> implements
             mMuValue.setText(getString(R.string.no_set));
             mMuValue2.setVisibility(View.GONE);
             mYjValue.setText("0%");
-            mYjRang.setPercent(0);
+            mYjRing.setPercent(0);
         } else {
             mMuValue.setText(String.valueOf(mu));
             mMuValue2.setVisibility(View.GONE);
             // The text and the ring use two helpers: getPercent returns display text, getPercent2
             // a numeric fraction for the ring.
             mYjValue.setText(TimeManager.getPercent(cur, mu));
-            mYjRang.setPercent(TimeManager.getPercent2(cur, mu));
+            mYjRing.setPercent(TimeManager.getPercent2(cur, mu));
         }
         mCurrentValue.setText(String.valueOf(cur));
     }

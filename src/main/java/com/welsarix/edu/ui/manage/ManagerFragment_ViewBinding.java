@@ -77,9 +77,9 @@ public class ManagerFragment_ViewBinding implements Unbinder {
     target.mMuValue2 = Utils.findRequiredViewAsType(source, R.id.yj_mu_value2, "field 'mMuValue2'", TextView.class);
     target.mCurrentValue = Utils.findRequiredViewAsType(source, R.id.yj_current_value, "field 'mCurrentValue'", TextView.class);
     target.mCurrentValue2 = Utils.findRequiredViewAsType(source, R.id.yj_current_value2, "field 'mCurrentValue2'", TextView.class);
-    // The field mYjRang is bound to a RingView; keep the class in this call the same as the field
+    // The field mYjRing is bound to a RingView; keep the class in this call the same as the field
     // type.
-    target.mYjRang = Utils.findRequiredViewAsType(source, R.id.yj_ring, "field 'mYjRang'", RingView.class);
+    target.mYjRing = Utils.findRequiredViewAsType(source, R.id.yj_ring, "field 'mYjRing'", RingView.class);
     target.mYjValue = Utils.findRequiredViewAsType(source, R.id.yj_value, "field 'mYjValue'", TextView.class);
     target.mYjLoading = Utils.findRequiredViewAsType(source, R.id.yj_loading_layout, "field 'mYjLoading'", SWLoadingView.class);
     target.mJxContainer = Utils.findRequiredViewAsType(source, R.id.manager_jx_container, "field 'mJxContainer'", RelativeLayout.class);
@@ -136,7 +136,7 @@ public class ManagerFragment_ViewBinding implements Unbinder {
     target.mMuValue2 = null;
     target.mCurrentValue = null;
     target.mCurrentValue2 = null;
-    target.mYjRang = null;
+    target.mYjRing = null;
     target.mYjValue = null;
     target.mYjLoading = null;
     target.mJxContainer = null;
