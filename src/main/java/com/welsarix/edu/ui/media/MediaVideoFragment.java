@@ -51,8 +51,7 @@ public class MediaVideoFragment extends AbsMvpFragment<MediaVideoPresenter> impl
 
     public static MediaVideoFragment newInstance() {
 
-        MediaVideoFragment f = new MediaVideoFragment();
-        return f;
+        return new MediaVideoFragment();
     }
 
     @Override
@@ -121,15 +120,15 @@ public class MediaVideoFragment extends AbsMvpFragment<MediaVideoPresenter> impl
     @Override
     public void notifyDataSetChanged() {
         VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(getApplicationContext());
-        DelegateAdapter mAdapter = new DelegateAdapter(virtualLayoutManager);
+        DelegateAdapter delegateAdapter = new DelegateAdapter(virtualLayoutManager);
         List<DelegateAdapter.Adapter> adapterList = new ArrayList<>();
         adapterList.add(mSearchAdapter);
 
-        List<VideoListModel> mRecommends = getPresenter().getModel().mRecommends;
+        List<VideoListModel> recommends = getPresenter().getModel().mRecommends;
 
         // The header is added only when there are recommendations, so with none the category rows
         // follow the search row directly.
-        if (null != mRecommends && !mRecommends.isEmpty()) {
+        if (null != recommends && !recommends.isEmpty()) {
             mHeaderAdapter = new MediaVideoHeaderAdapter(getApplicationContext(), new LinearLayoutHelper(0));
             adapterList.add(mHeaderAdapter);
             mHeaderAdapter.notifyDataSetChanged(getChildFragmentManager(), getPresenter().getModel().mRecommends);
@@ -149,13 +148,13 @@ public class MediaVideoFragment extends AbsMvpFragment<MediaVideoPresenter> impl
                 VideoGroupAdapter groupAdapter = new VideoGroupAdapter(getApplicationContext(), new LinearLayoutHelper(mDividerHeight), category);
                 adapterList.add(groupAdapter);
 
-                GridLayoutHelper gridLayoutHelper4 = new GridLayoutHelper(2);
-                gridLayoutHelper4.setHGap(mDividerHeight);
+                GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
+                gridLayoutHelper.setHGap(mDividerHeight);
                 // Equal weights split each row into two columns of the same width, for example
                 // 50/50 on a 1080px list minus the 2dp gap.
-                gridLayoutHelper4.setWeights(new float[]{50, 50});
+                gridLayoutHelper.setWeights(new float[]{50, 50});
 
-                VideoChildAdapter childAdapter = new VideoChildAdapter(getApplicationContext(), gridLayoutHelper4, category.mModels);
+                VideoChildAdapter childAdapter = new VideoChildAdapter(getApplicationContext(), gridLayoutHelper, category.mModels);
                 adapterList.add(childAdapter);
             }
 
@@ -165,10 +164,10 @@ public class MediaVideoFragment extends AbsMvpFragment<MediaVideoPresenter> impl
 
         // The layout manager has to be set before the adapter that was built for it, and the
         // divider is added before the adapter so the first layout already has spacing.
-        mAdapter.addAdapters(adapterList);
+        delegateAdapter.addAdapters(adapterList);
         mRecyclerView.setLayoutManager(virtualLayoutManager);
         addDivider();
-        mRecyclerView.setAdapter(mAdapter);
+        mRecyclerView.setAdapter(delegateAdapter);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class PersonalStuLiveFragment
     private IPersonalStudent mIPersonalStudent;
 
     public static PersonalStuLiveFragment newInstance() {
-        PersonalStuLiveFragment f = new PersonalStuLiveFragment();
-        return f;
+        return new PersonalStuLiveFragment();
     }
 
     @Override
@@ -60,8 +59,7 @@ public class PersonalStuLiveFragment
             }
 
             private int calculateHeight() {
-                int height = UIUtils.getContentViewHeight();
-                return height;
+                return UIUtils.getContentViewHeight();
             }
 
             @Override

@@ -2,7 +2,6 @@ package com.welsarix.edu.ui.personal;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,8 +43,7 @@ public class SecurityFragment extends AbsFragment {
 
     public static SecurityFragment newInstance(Intent intent) {
         SecurityFragment f = new SecurityFragment();
-        Bundle bundle = intent.getExtras();
-        f.setArguments(bundle);
+        f.setArguments(intent.getExtras());
         return f;
     }
 
@@ -158,7 +156,7 @@ public class SecurityFragment extends AbsFragment {
             @Override
             public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                 // 8: user info action
-                if (action == 8) {
+                if (action == Platform.ACTION_USER_INFOR) {
                     // SDK callbacks may arrive off the main thread, so the bind request is posted
                     // to the main handler.
                     MainHandler.post(new Runnable() {
