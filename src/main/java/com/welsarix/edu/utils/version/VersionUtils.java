@@ -4,6 +4,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.welsarix.edu.BuildConfig;
 import com.welsarix.edu.data.persistence.sp.UIConfigManager;
 import com.welsarix.edu.entry.DHSApp;
 
@@ -23,17 +24,17 @@ public class VersionUtils {
         int nNowRecordVer = uiConfigManager.getInstAppVersionCode();
         if (nNowRecordVer == 0) {
             // 默认是当前版本为最新安装版本
-            uiConfigManager.setInstAppVersionCode(10001);
+            uiConfigManager.setInstAppVersionCode(BuildConfig.VERSION_CODE);
             uiConfigManager.setPreInstAppVersionCode(0);
 
 
             // The installed version is recorded, so the saved value begins with "10001-".
-            recordFirstInstallVersionAndStartTime(10001);
-        } else if (nNowRecordVer != 10001) {
+            recordFirstInstallVersionAndStartTime(BuildConfig.VERSION_CODE);
+        } else if (nNowRecordVer != BuildConfig.VERSION_CODE) {
             // 表明更新了,记录更新版本号
             uiConfigManager.setPreInstAppVersionCode(nNowRecordVer);
 
-            uiConfigManager.setInstAppVersionCode(10001);
+            uiConfigManager.setInstAppVersionCode(BuildConfig.VERSION_CODE);
 
         }
 
