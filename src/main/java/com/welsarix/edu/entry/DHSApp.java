@@ -54,35 +54,35 @@ public class DHSApp extends Application {
 
         mActivityMonitor = new ActivityLifecycleCallbacks() {
             @Override
-            public void onActivityStarted(Activity holder) {
+            public void onActivityStarted(Activity activity) {
             }
 
             @Override
-            public void onActivityStopped(Activity holder) {
+            public void onActivityStopped(Activity activity) {
             }
 
             @Override
-            public void onActivitySaveInstanceState(Activity holder,
+            public void onActivitySaveInstanceState(Activity activity,
                                                     Bundle outState) {
             }
 
             @Override
-            public void onActivityResumed(Activity holder) {
+            public void onActivityResumed(Activity activity) {
             }
 
             @Override
-            public void onActivityPaused(Activity holder) {
+            public void onActivityPaused(Activity activity) {
             }
 
             @Override
-            public void onActivityDestroyed(Activity holder) {
+            public void onActivityDestroyed(Activity activity) {
                 // Keeps the list from holding references to destroyed activities.
-                mActivities.remove(holder);
+                mActivities.remove(activity);
             }
 
             @Override
-            public void onActivityCreated(Activity holder, Bundle savedInstanceState) {
-                mActivities.add(holder);
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                mActivities.add(activity);
             }
         };
         // Registered before the rest of startup, so activities launched afterwards are recorded.
