@@ -34,8 +34,8 @@ public class TimeUtils {
         String strTime = "";
         try {
             Date date = new Date(time);
-            SimpleDateFormat df2 = new SimpleDateFormat(template, Locale.getDefault());
-            strTime = df2.format(date);
+            SimpleDateFormat df = new SimpleDateFormat(template, Locale.getDefault());
+            strTime = df.format(date);
 
 
         } catch (Exception e) {
@@ -92,57 +92,38 @@ public class TimeUtils {
     }
 
     public static String convertAbsoluteTime(long srcTime) {
-
-        String strTimeString;
-        strTimeString = convertToString("MM/dd/yyyy HH:mm:ss", srcTime);
-        return strTimeString;
+        return convertToString("MM/dd/yyyy HH:mm:ss", srcTime);
     }
 
     public static String convertDay(long srcTime) {
-
-        String strTimeString;
-
-        strTimeString = convertToString("yyyy-MM-dd", srcTime);
-        return strTimeString;
+        return convertToString("yyyy-MM-dd", srcTime);
     }
     public static String convertHour(long srcTime) {
-
-        String strTimeString;
-
-        strTimeString = convertToString("MM-dd HH:mm", srcTime);
-        return strTimeString;
+        return convertToString("MM-dd HH:mm", srcTime);
     }
     public static String convertMinute(long srcTime) {
-
-        String strTimeString;
-
-        strTimeString = convertToString("yyyy-MM-dd HH:mm", srcTime);
-        return strTimeString;
+        return convertToString("yyyy-MM-dd HH:mm", srcTime);
     }
     public static String convertMinute2(long srcTime) {
-
-        String strTimeString;
-
-        strTimeString = convertToString("yyyy-MM-dd HH:mm", srcTime);
-        return strTimeString;
+        return convertToString("yyyy-MM-dd HH:mm", srcTime);
     }
 
     public static long convertToLong(String srcTime) {
         SimpleDateFormat formatter = null;
-        long srttime = 0;
+        long time = 0;
         try {
             // Parses in the default locale and time zone; unparseable input returns 0.
             formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            Date date2 = formatter.parse(srcTime);
-            srttime = date2.getTime();
+            Date date = formatter.parse(srcTime);
+            time = date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        return srttime;
+        return time;
     }
 
-    public static String convertMeidaTime(long pos) {
+    public static String convertMediaTime(long pos) {
         // Whole minutes are not wrapped into hours, so 3,725,000 ms gives "62:05".
         long min = pos/1000/60;
         long sec = pos/1000%60;

@@ -15,9 +15,9 @@ public class ToastUtils {
     /**
      * make toast with app context
      */
-    public static void makeText(CharSequence resId) {
+    public static void makeText(CharSequence text) {
         // Appending "" turns a null argument into the text "null".
-        ToastUtil.showToast(DHSApp.getAppContext(),resId+"" );
+        ToastUtil.showToast(DHSApp.getAppContext(),text+"" );
     }
     
     /**
@@ -31,9 +31,8 @@ public class ToastUtils {
     /**
      * make toast with app context
      */
-    public static void makeText(String resId, Object... args) {
+    public static void makeText(String format, Object... args) {
         // The string itself is used as the format pattern, so a stray '%' in it can throw.
-        String tempString = String.format(resId, args);
-        ToastUtil.showToast(DHSApp.getAppContext(), tempString);
+        ToastUtil.showToast(DHSApp.getAppContext(), String.format(format, args));
     }
 }

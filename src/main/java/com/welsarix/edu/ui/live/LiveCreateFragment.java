@@ -330,7 +330,7 @@ public class LiveCreateFragment extends AbsFragment implements ImagePickerCallba
         mTitle.setText(mTitleText);
         mPwd.setText(mPwdText);
         mBeginTime.setText(mBeginAt == 0 ? "" : TimeUtils.convertToString("yyyy-MM-dd HH:mm", mBeginAt * 1000));
-        mLiveTime.setText(mModel == null && mDuration == 0 ? "" : TimeUtils.convertMeidaTime(mDuration * 1000L));
+        mLiveTime.setText(mModel == null && mDuration == 0 ? "" : TimeUtils.convertMediaTime(mDuration * 1000L));
         if (!TextUtils.isEmpty(mCover)) {
             Glide.with(getApplicationContext()).load(mCover).placeholder(R.drawable.zm_video_small).into(mCoverImage);
         }

@@ -44,11 +44,11 @@ public abstract class LivePlayerVideoFragment extends ContactFragment implements
     }
     if (currentPosition > 0) {
       if (isUpdateProgress) {
-        mCurrentTime.setText(TimeUtils.convertMeidaTime(currentPosition));
+        mCurrentTime.setText(TimeUtils.convertMediaTime(currentPosition));
       }
     }
     if (durationMax > 0) {
-      mAllTime.setText(TimeUtils.convertMeidaTime(durationMax));
+      mAllTime.setText(TimeUtils.convertMediaTime(durationMax));
     }
     // Progress is in percent, and 99% or more snaps to 100. For example, 59 500 of 60 000 gives
     // 99, so the bar shows full.
@@ -110,7 +110,7 @@ public abstract class LivePlayerVideoFragment extends ContactFragment implements
           // already set the exact time.
           this.progress = durationMax * progress / 100;
           if (fromUser) {
-            mCurrentTime.setText(TimeUtils.convertMeidaTime(durationMax * progress / 100));
+            mCurrentTime.setText(TimeUtils.convertMediaTime(durationMax * progress / 100));
           }
         }
       }
