@@ -17,8 +17,8 @@ public class BitmapManager {
     public BitmapManager() {
         // The cache budget is one eighth of the heap limit, counted in bytes because sizeOf
         // reports bytes; a 256 MB limit gives 32 MB.
-        int maxMemory = (int) (Runtime.getRuntime().maxMemory()/8);
-        mLruCache = new LruCache<String, Bitmap>(maxMemory){
+        int cacheSize = (int) (Runtime.getRuntime().maxMemory()/8);
+        mLruCache = new LruCache<String, Bitmap>(cacheSize){
             @Override
             protected int sizeOf(String key, Bitmap value) {
                 // Entries are weighed by their allocated bytes, so large bitmaps evict more of the

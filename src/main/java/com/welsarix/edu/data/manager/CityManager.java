@@ -187,9 +187,9 @@ public class CityManager {
      * Cities are matched on the parent province code and sorted by their import order.
      */
     public static synchronized List<CityDbBean> queryCitys(String province) {
-        List<CityDbBean> provinceDbBeans = null;
+        List<CityDbBean> cityDbBeans = null;
         try {
-            provinceDbBeans = new Select().from(CityDbBean.class)
+            cityDbBeans = new Select().from(CityDbBean.class)
                     .where("c_parent_code = ?", province)
                     .orderBy("c_index ASC")
                     .execute();
@@ -197,13 +197,13 @@ public class CityManager {
 
         }
 
-        return provinceDbBeans;
+        return cityDbBeans;
     }
 
     public static synchronized List<AreaDbBean> queryAreas(String city) {
-        List<AreaDbBean> provinceDbBeans = null;
+        List<AreaDbBean> areaDbBeans = null;
         try {
-            provinceDbBeans = new Select().from(AreaDbBean.class)
+            areaDbBeans = new Select().from(AreaDbBean.class)
                     .where("c_parent_code = ?", city)
                     .orderBy("c_index ASC")
                     .execute();
@@ -211,6 +211,6 @@ public class CityManager {
 
         }
 
-        return provinceDbBeans;
+        return areaDbBeans;
     }
 }

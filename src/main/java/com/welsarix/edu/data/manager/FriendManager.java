@@ -29,7 +29,7 @@ public class FriendManager {
 
     private static volatile boolean isLoading = false;
 
-    public static boolean isIsLoading() {
+    public static boolean isLoading() {
         return isLoading;
     }
 
@@ -41,8 +41,8 @@ public class FriendManager {
         if (force || !UIConfigManager.getInstance().hasParseFriendData(userId)) {
             isLoading = true;
 
-            UserRequest videoRequest = RemoteAPIService.getInstance().getSyncUserRequest();
-            Call<JSONObject> call = videoRequest.friends();
+            UserRequest userRequest = RemoteAPIService.getInstance().getSyncUserRequest();
+            Call<JSONObject> call = userRequest.friends();
             call.enqueue(new Callback<JSONObject>() {
                 @Override
                 public void onResponse(Call<JSONObject> call, final Response<JSONObject> response) {
@@ -102,7 +102,7 @@ public class FriendManager {
                 return;
             }
 
-            String mUserId = UIConfigManager.getInstance().getUserId();
+            String currentUser = UIConfigManager.getInstance().getUserId();
 
             for (int i=0; i<jsonArray.length(); i++) {
                 JSONObject obj = jsonArray.optJSONObject(i);
@@ -125,7 +125,7 @@ public class FriendManager {
                 bean.mInvited = obj.optBoolean("is_invited") ? 1 : 0;
 
                 // Rows are tagged with the current user so several accounts can share the table.
-                bean.mCurrentUser = mUserId;
+                bean.mCurrentUser = currentUser;
                 bean.save();
 
             }

@@ -80,9 +80,9 @@ public class LSKeywordManager {
      * the end.
      */
     public static void setLSHistory(String type, String input) {
-        boolean off = "official".equals(type);
+        boolean official = "official".equals(type);
         String value;
-        if (off) {
+        if (official) {
             value = UIConfigManager.getInstance().getLSOcHistory();
         } else {
             value = UIConfigManager.getInstance().getLSLecHistory();
@@ -90,7 +90,7 @@ public class LSKeywordManager {
 
         try {
             if (TextUtils.isEmpty(value)) {
-                if (off) {
+                if (official) {
                     UIConfigManager.getInstance().setLSOcHistory(input + ",");
                 } else {
                     UIConfigManager.getInstance().setLSLecHistory(input + ",");
@@ -115,7 +115,7 @@ public class LSKeywordManager {
                     sb.append(input).append(",");
                 }
 
-                if (off) {
+                if (official) {
                     UIConfigManager.getInstance().setLSOcHistory(sb.toString());
                 } else {
                     UIConfigManager.getInstance().setLSLecHistory(sb.toString());
@@ -131,9 +131,9 @@ public class LSKeywordManager {
      * Returns null when no history is stored, and a fixed-size list otherwise.
      */
     public static List<String> getLSHistory(String type) {
-        boolean off = "official".equals(type);
+        boolean official = "official".equals(type);
         String value;
-        if (off) {
+        if (official) {
             value = UIConfigManager.getInstance().getLSOcHistory();
         } else {
             value = UIConfigManager.getInstance().getLSLecHistory();

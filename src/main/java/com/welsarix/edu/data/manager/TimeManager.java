@@ -271,7 +271,7 @@ public class TimeManager {
      * Plain ratio with no guard: max 0 yields Infinity or NaN instead of throwing, because the
      * division is done in double.
      */
-    public static double getPercent2(int cur, int max) {
+    public static double getRatio(int cur, int max) {
         double a = 1.0 * cur / max;
         return a;
     }
@@ -283,7 +283,7 @@ public class TimeManager {
     public static String getPercent(int cur, int max) {
         String s = "0%";
         try {
-            double a = getPercent2(cur, max);
+            double a = getRatio(cur, max);
             a = a * 100;
             DecimalFormat df = new DecimalFormat("0.#");
             df.setMaximumFractionDigits(2);
@@ -306,7 +306,7 @@ public class TimeManager {
     /**
      * Below a minute shows seconds; otherwise whole minutes, truncated, so 119 gives 1 minute.
      */
-    public static String getTImeWarning(int s) {
+    public static String getTimeWarning(int s) {
         String result;
         if (s < 60) {
             result = s + "秒";

@@ -100,8 +100,8 @@ public class VSKeywordManager {
         List<String> result = null;
         try {
             if (!TextUtils.isEmpty(value)) {
-                String[] result1 = value.split(",");
-                result = Arrays.asList(result1);
+                String[] historyArr = value.split(",");
+                result = Arrays.asList(historyArr);
             }
         } catch (Exception e) {
         }

@@ -35,7 +35,7 @@ public class PersonalSdt extends AbsModel {
                 int read = item.optInt("play_duration");
                 // The played seconds from play_duration are turned into a time text by TimeManager
                 // and placed in the string resource.
-                mModel.mInfo = String.format(DHSApp.getAppContext().getString(R.string.personal_student_warning), TimeManager.getTImeWarning(read));
+                mModel.mInfo = String.format(DHSApp.getAppContext().getString(R.string.personal_student_warning), TimeManager.getTimeWarning(read));
                 mModel.mTitle = live.optString("title");
                 // updated_at is in seconds; multiplying by 1000 gives the milliseconds convertDay
                 // expects.
@@ -65,7 +65,7 @@ public class PersonalSdt extends AbsModel {
                 PersonalSdt mModel = new PersonalSdt();
                 mModel.mIcon = R.drawable.ship;
                 int read = item.optInt("play_duration");
-                mModel.mInfo = String.format(DHSApp.getAppContext().getString(R.string.personal_student_warning), TimeManager.getTImeWarning(read));
+                mModel.mInfo = String.format(DHSApp.getAppContext().getString(R.string.personal_student_warning), TimeManager.getTimeWarning(read));
                 mModel.mTitle = live.optString("title");
                 mModel.mTime = TimeUtils.convertDay(item.optLong("updated_at") * 1000l);
                 mModel.mScore = "+" + item.optInt("point");

@@ -600,7 +600,7 @@ public class ContactBookFragment extends AbsFragment {
      * told only when it succeeds.
      */
     public void loadData(final FriendManager.OnSyncFriendListener onSyncFriendListener) {
-        if (FriendManager.isIsLoading()) {
+        if (FriendManager.isLoading()) {
             mSWLoadingView.setRefreshing(true);
             MainHandler.postDelayed(new Runnable() {
                 @Override

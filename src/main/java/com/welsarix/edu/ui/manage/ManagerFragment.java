@@ -504,10 +504,10 @@ public class ManagerFragment extends AbsMvpFragment<ManagerPresenter> implements
         } else {
             mMuValue.setText(String.valueOf(mu));
             mMuValue2.setVisibility(View.GONE);
-            // The text and the ring use two helpers: getPercent returns display text, getPercent2
+            // The text and the ring use two helpers: getPercent returns display text, getRatio
             // a numeric fraction for the ring.
             mYjValue.setText(TimeManager.getPercent(cur, mu));
-            mYjRang.setPercent(TimeManager.getPercent2(cur, mu));
+            mYjRang.setPercent(TimeManager.getRatio(cur, mu));
         }
         mCurrentValue.setText(String.valueOf(cur));
     }
@@ -689,7 +689,7 @@ public class ManagerFragment extends AbsMvpFragment<ManagerPresenter> implements
         if (pxm3 != null) {
             // The thresholds are checked from the top down, so for example 0.85 matches the 0.8
             // band. A fraction below 0.6 gets the lowest rating.
-            double percent = TimeManager.getPercent2(totalTime, totalPractise);
+            double percent = TimeManager.getRatio(totalTime, totalPractise);
             if (percent >= 0.9) {
                 pxm3.mValue = getString(R.string.manager_px_t_1);
             } else if (percent >= 0.8) {
