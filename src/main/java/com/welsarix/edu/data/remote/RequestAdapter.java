@@ -28,17 +28,17 @@ public class RequestAdapter {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request originalRequest = chain.request();
-                HttpUrl.Builder urlBuider = originalRequest.url().newBuilder()
+                HttpUrl.Builder urlBuilder = originalRequest.url().newBuilder()
                         .addQueryParameter("platform", "3")
                         .addQueryParameter("version", VersionUtils.getCurrentVersion())
                         .addQueryParameter("device_id", PhoneUtil.getIMEI(DHSApp.getAppContext()))
                         .addQueryParameter("resolution", PhoneUtils.getScreenResolution(DHSApp.getAppContext()));
                 if(! login) {
                     UIConfigManager uiConfigManager = UIConfigManager.getInstance();
-                    urlBuider.addQueryParameter("user_id", uiConfigManager.getUserId());
-                    urlBuider.addQueryParameter("token", uiConfigManager.getUserToken());
+                    urlBuilder.addQueryParameter("user_id", uiConfigManager.getUserId());
+                    urlBuilder.addQueryParameter("token", uiConfigManager.getUserToken());
                 }
-                HttpUrl modifiedUrl = urlBuider.build();
+                HttpUrl modifiedUrl = urlBuilder.build();
                 Request request = originalRequest.newBuilder().url(modifiedUrl).build();
                 return chain.proceed(request);
             }

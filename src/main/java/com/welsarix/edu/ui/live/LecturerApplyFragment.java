@@ -100,7 +100,7 @@ public class LecturerApplyFragment extends AbsFragment {
     private void request() {
         showLoading();
         LiveRequest request = RemoteAPIService.getInstance().getLiveRequest();
-        Call<JSONObject> call = request.cehck_apply();
+        Call<JSONObject> call = request.check_apply();
         call.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {

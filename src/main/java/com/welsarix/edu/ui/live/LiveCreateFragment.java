@@ -364,7 +364,7 @@ public class LiveCreateFragment extends AbsFragment implements ImagePickerCallba
         } else if (mCoverChanged) {
             call = request().live_edit(mLiveId, mCover, mTitleText, mBeginAt, share, check, mPwdText);
         } else {
-            call = request().live_edit2(mLiveId, mTitleText, mBeginAt, share, check, mPwdText);
+            call = request().live_edit(mLiveId, mTitleText, mBeginAt, share, check, mPwdText);
         }
         request(call, false);
     }

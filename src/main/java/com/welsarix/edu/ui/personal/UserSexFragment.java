@@ -63,7 +63,7 @@ public class UserSexFragment extends AbsFragment {
     private void changeInfo(String gender) {
         showLoading();
         final UserRequest videoRequest = RemoteAPIService.getInstance().getLoginedUserRequest();
-        final Call<JSONObject> c = videoRequest.ediGender(gender);
+        final Call<JSONObject> c = videoRequest.editGender(gender);
         c.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {

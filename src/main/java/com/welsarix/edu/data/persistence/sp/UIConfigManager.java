@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  */
 public class UIConfigManager extends AbsUIConfigManager implements UIConfigConstants {
 
-    private SharedPreferences mShardPreferences = null;
+    private SharedPreferences mSharedPreferences = null;
 
     /**
      * The holder class defers creation until first call and the JVM's class initialisation makes
@@ -24,17 +24,17 @@ public class UIConfigManager extends AbsUIConfigManager implements UIConfigConst
      */
     public void setContext(Context context) {
         Context applicationContext = context.getApplicationContext();
-        String mSharedPreferenceName = applicationContext.getPackageName() + "_ui_preferences";
-        mShardPreferences = applicationContext.getSharedPreferences(mSharedPreferenceName, Context.MODE_PRIVATE);
+        String sharedPreferenceName = applicationContext.getPackageName() + "_ui_preferences";
+        mSharedPreferences = applicationContext.getSharedPreferences(sharedPreferenceName, Context.MODE_PRIVATE);
     }
 
     @Override
     protected SharedPreferences getSharedPreference() {
         // Fails fast instead of returning null so a missing setContext call surfaces immediately.
-        if (mShardPreferences == null) {
+        if (mSharedPreferences == null) {
             throw new RuntimeException("Please call the UIConfigManager.setContext method in Application's onCreate");
         }
-        return mShardPreferences;
+        return mSharedPreferences;
     }
 
 
@@ -250,8 +250,7 @@ public class UIConfigManager extends AbsUIConfigManager implements UIConfigConst
 
     // video search history
     public String getVSHistory() {
-        String value = getStringValue(VIDEO_SEARCH_HISTORY, "");
-        return value;
+        return getStringValue(VIDEO_SEARCH_HISTORY, "");
     }
 
     public void setVSHistory(String value) {
@@ -260,8 +259,7 @@ public class UIConfigManager extends AbsUIConfigManager implements UIConfigConst
 
     // live search oc history
     public String getLSOcHistory() {
-        String value = getStringValue(LIVE_SEARCH_OC_HISTORY, "");
-        return value;
+        return getStringValue(LIVE_SEARCH_OC_HISTORY, "");
     }
 
     public void setLSOcHistory(String value) {
@@ -284,8 +282,7 @@ public class UIConfigManager extends AbsUIConfigManager implements UIConfigConst
     }
 
     public String getLSLecHistory() {
-        String value = getStringValue(LIVE_SEARCH_LEC_HISTORY, "");
-        return value;
+        return getStringValue(LIVE_SEARCH_LEC_HISTORY, "");
     }
 
     public void setLSLecHistory(String value) {

@@ -87,7 +87,7 @@ public interface LiveRequest {
     );
 
     @GET("api/v1/live/lecturer/check/")
-    Call<JSONObject> cehck_apply();
+    Call<JSONObject> check_apply();
 
     @GET("api/v1/live/initial/lecturer/")
     Call<JSONObject> lecturer_initial();
@@ -236,7 +236,7 @@ public interface LiveRequest {
 
     @FormUrlEncoded
     @POST("api/v1/live/edit/")
-    Call<JSONObject> live_edit2(
+    Call<JSONObject> live_edit(
             @Field("live_id") long live_id,
             @Field("title") String title,
             @Field("begin_at") long begin_at,

@@ -84,7 +84,7 @@ public interface UserRequest {
     );
     @FormUrlEncoded
     @POST("api/v1/user/edit/")
-    Call<JSONObject> ediGender(
+    Call<JSONObject> editGender(
             @Field("gender") String gender
     );
     @FormUrlEncoded
