@@ -25,7 +25,7 @@ public class CityModel extends AbsModel {
      * Copies province rows in order and flags only the final element as last; an empty input gives
      * an empty list.
      */
-    public static List<CityModel> convert(List<ProvinceDbBean> beans) {
+    public static List<CityModel> convertProvinces(List<ProvinceDbBean> beans) {
         List<CityModel> result = new ArrayList<>();
         int size = beans.size();
         for (int i = 0; i < size; i++) {
@@ -45,7 +45,7 @@ public class CityModel extends AbsModel {
     /**
      * Same conversion for city rows; the final element is flagged last.
      */
-    public static List<CityModel> convert2(List<CityDbBean> beans) {
+    public static List<CityModel> convertCities(List<CityDbBean> beans) {
         List<CityModel> result = new ArrayList<>();
         int size = beans.size();
         for (int i = 0; i < size; i++) {
@@ -65,7 +65,7 @@ public class CityModel extends AbsModel {
     /**
      * Same conversion for area rows; the final element is flagged last.
      */
-    public static List<CityModel> convert3(List<AreaDbBean> beans) {
+    public static List<CityModel> convertAreas(List<AreaDbBean> beans) {
         List<CityModel> result = new ArrayList<>();
         int size = beans.size();
         for (int i = 0; i < size; i++) {

@@ -35,29 +35,29 @@ public class PersonalGain extends AbsModel {
                 JSONObject lObj = gObj.optJSONObject("live");
                 JSONObject uObj = gObj.optJSONObject("user");
 
-                PersonalGain ltr = new PersonalGain();
+                PersonalGain gain = new PersonalGain();
 
-                ltr.mTitle = lObj.optString("title");
+                gain.mTitle = lObj.optString("title");
                 // updated_at is read as seconds and multiplied by 1000 to give milliseconds.
-                ltr.mTime = TimeUtils.convertDay(gObj.optLong("updated_at") * 1000);
+                gain.mTime = TimeUtils.convertDay(gObj.optLong("updated_at") * 1000);
                 String u = uObj.optString("username");
 
                 // Gift codes 1, 2 and 3 choose their own labels; every other code uses the fourth
                 // label.
-                int ss = gObj.optInt("gift");
-                if (ss == 1) {
-                    ltr.mInfo = String.format(DHSApp.getAppContext().getString(R.string.live_lecturer_content), u, DHSApp.getAppContext().getString(R.string.live_lecturer_content_follow));
-                } else if (ss == 2) {
-                    ltr.mInfo = String.format(DHSApp.getAppContext().getString(R.string.live_lecturer_content), u, DHSApp.getAppContext().getString(R.string.live_lecturer_content_zs));
-                } else if (ss == 3) {
-                    ltr.mInfo = String.format(DHSApp.getAppContext().getString(R.string.live_lecturer_content), u, DHSApp.getAppContext().getString(R.string.live_lecturer_content_car));
+                int gift = gObj.optInt("gift");
+                if (gift == 1) {
+                    gain.mInfo = String.format(DHSApp.getAppContext().getString(R.string.live_lecturer_content), u, DHSApp.getAppContext().getString(R.string.live_lecturer_content_follow));
+                } else if (gift == 2) {
+                    gain.mInfo = String.format(DHSApp.getAppContext().getString(R.string.live_lecturer_content), u, DHSApp.getAppContext().getString(R.string.live_lecturer_content_zs));
+                } else if (gift == 3) {
+                    gain.mInfo = String.format(DHSApp.getAppContext().getString(R.string.live_lecturer_content), u, DHSApp.getAppContext().getString(R.string.live_lecturer_content_car));
                 } else {
-                    ltr.mInfo = String.format(DHSApp.getAppContext().getString(R.string.live_lecturer_content), u, DHSApp.getAppContext().getString(R.string.live_lecturer_content_yt));
+                    gain.mInfo = String.format(DHSApp.getAppContext().getString(R.string.live_lecturer_content), u, DHSApp.getAppContext().getString(R.string.live_lecturer_content_yt));
                 }
 
-                ltr.mScore = "+" + gObj.optInt("coin");
+                gain.mScore = "+" + gObj.optInt("coin");
 
-                result.add(ltr);
+                result.add(gain);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -37,8 +37,8 @@ public class PersonalLtr extends AbsModel {
                 // The played seconds and the live duration are passed to TimeManager to build the
                 // percentage shown in mInfo.
                 int read = item.optInt("play_duration");
-                int video = live.optInt("duration");
-                String percent = TimeManager.getPercent(read, video);
+                int duration = live.optInt("duration");
+                String percent = TimeManager.getPercent(read, duration);
                 mModel.mInfo = String.format(DHSApp.getAppContext().getString(R.string.personal_lecturer_read), percent);
                 // updated_at arrives in seconds and is multiplied by 1000 to get milliseconds.
                 mModel.mTime = TimeUtils.convertDay(item.optLong("updated_at") * 1000l);

@@ -32,19 +32,14 @@ public class PersonalRecharge {
      */
     public static List<PersonalRecharge> parse() {
         List<PersonalRecharge> mList = new ArrayList<>();
-        PersonalRecharge mModel1 = new PersonalRecharge(1, 10, 10);
-        mModel1.mIsSelected = true;
-        mList.add(mModel1);
-        PersonalRecharge mModel2 = new PersonalRecharge(2, 50, 50);
-        mList.add(mModel2);
-        PersonalRecharge mModel3 = new PersonalRecharge(3, 100, 100);
-        mList.add(mModel3);
-        PersonalRecharge mModel4 = new PersonalRecharge(4, 200, 200);
-        mList.add(mModel4);
-        PersonalRecharge mModel5 = new PersonalRecharge(5, 500, 500);
-        mList.add(mModel5);
-        PersonalRecharge mModel6 = new PersonalRecharge(6, 1000, 1000);
-        mList.add(mModel6);
+        PersonalRecharge first = new PersonalRecharge(1, 10, 10);
+        first.mIsSelected = true;
+        mList.add(first);
+        mList.add(new PersonalRecharge(2, 50, 50));
+        mList.add(new PersonalRecharge(3, 100, 100));
+        mList.add(new PersonalRecharge(4, 200, 200));
+        mList.add(new PersonalRecharge(5, 500, 500));
+        mList.add(new PersonalRecharge(6, 1000, 1000));
         return mList;
     }
 

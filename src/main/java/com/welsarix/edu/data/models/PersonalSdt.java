@@ -61,12 +61,12 @@ public class PersonalSdt extends AbsModel {
             JSONArray array = jsonObject.optJSONArray("points");
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.optJSONObject(i);
-                JSONObject live = item.optJSONObject("video");
+                JSONObject video = item.optJSONObject("video");
                 PersonalSdt mModel = new PersonalSdt();
                 mModel.mIcon = R.drawable.ship;
                 int read = item.optInt("play_duration");
                 mModel.mInfo = String.format(DHSApp.getAppContext().getString(R.string.personal_student_warning), TimeManager.getTimeWarning(read));
-                mModel.mTitle = live.optString("title");
+                mModel.mTitle = video.optString("title");
                 mModel.mTime = TimeUtils.convertDay(item.optLong("updated_at") * 1000l);
                 mModel.mScore = "+" + item.optInt("point");
                 mList.add(mModel);

@@ -29,15 +29,15 @@ public class UserModel extends AbsModel {
      * Any failure to read or parse the cache yields false rather than an error.
      */
     public static boolean isLecturer() {
-        boolean mBool;
+        boolean lecturer;
         try {
             String cache = UIConfigManager.getInstance().getUserInfo();
             JSONObject jsonObject = new JSONObject(cache);
-            mBool = jsonObject.optBoolean("is_lecturer");
+            lecturer = jsonObject.optBoolean("is_lecturer");
         } catch (Exception e) {
-            mBool = false;
+            lecturer = false;
         }
-        return mBool;
+        return lecturer;
     }
 
     /**

@@ -55,7 +55,7 @@ public class UserAddressPresenter extends AbsPresenter<UserAddressMvpView> {
                     // clearing it.
                     if (dbBeans != null && !dbBeans.isEmpty()) {
                         mModels.clear();
-                        List<CityModel> mdocuModels = CityModel.convert(dbBeans);
+                        List<CityModel> mdocuModels = CityModel.convertProvinces(dbBeans);
 
                         mModels.addAll(mdocuModels);
                     }
@@ -63,14 +63,14 @@ public class UserAddressPresenter extends AbsPresenter<UserAddressMvpView> {
                     List<CityDbBean> cityBeans = CityManager.queryCitys(mCode);
                     if (cityBeans != null && !cityBeans.isEmpty()) {
                         mModels.clear();
-                        List<CityModel> mdocuModels = CityModel.convert2(cityBeans);
+                        List<CityModel> mdocuModels = CityModel.convertCities(cityBeans);
                         mModels.addAll(mdocuModels);
                     }
                 } else if (mCityType == 3) {
                     List<AreaDbBean> areaDbBeans = CityManager.queryAreas(mCode);
                     if (areaDbBeans != null && !areaDbBeans.isEmpty()) {
                         mModels.clear();
-                        List<CityModel> mdocuModels = CityModel.convert3(areaDbBeans);
+                        List<CityModel> mdocuModels = CityModel.convertAreas(areaDbBeans);
                         mModels.addAll(mdocuModels);
                     }
                 }
