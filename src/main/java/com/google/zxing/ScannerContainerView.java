@@ -75,8 +75,7 @@ public class ScannerContainerView extends FrameLayout implements SurfaceHolder.C
         //实现界面扫描效果
         mScannerView = new ScannerView(context, attrs);
 
-        LayoutParams rootViewParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        addView(mSurfaceView, rootViewParams);
+        addView(mSurfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(mScannerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         // The manager gets the default config; updateGlobalConfig later passes a replacement.

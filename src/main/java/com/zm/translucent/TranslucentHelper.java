@@ -22,10 +22,10 @@ public class TranslucentHelper {
             Class<?> c = Class.forName("com.android.internal.R$dimen");
             Object obj = c.newInstance();
             Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(obj).toString());
+            int resourceId = Integer.parseInt(field.get(obj).toString());
             // Reflects on the internal dimen class to find the status bar height id; any failure
             // leaves the height at 0.
-            statusBarHeight = context.getResources().getDimensionPixelSize(x);
+            statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,7 @@
 package com.google.zxing.encode;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -28,7 +29,7 @@ public class QRCodeUtil {
             int[] pixels = new int[widthPix * widthPix];
             for (int y = 0; y < widthPix; y++) {
                 for (int x = 0; x < widthPix; x++) {
-                    pixels[y * widthPix + x] = matrix.get(x, y) ? 0xff000000 : 0xffffffff;
+                    pixels[y * widthPix + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
                 }
             }
             Bitmap bitmap = Bitmap.createBitmap(widthPix, widthPix, Bitmap.Config.ARGB_8888);
