@@ -23,30 +23,30 @@ public class PersonalLtr extends AbsModel {
      * or any item lacks "live", because the resulting exception drops the whole list.
      */
     public static List<PersonalLtr> parse(JSONObject jsonObject) {
-        List<PersonalLtr> mList = null;
+        List<PersonalLtr> list = null;
         try {
-            mList = new ArrayList<>();
+            list = new ArrayList<>();
             JSONArray array = jsonObject.optJSONArray("points");
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.optJSONObject(i);
                 JSONObject live = item.optJSONObject("live");
-                PersonalLtr mModel = new PersonalLtr();
-                mModel.mScore = "+" + item.optInt("point");
-                mModel.mTitle = live.optString("title");
-                mModel.mIcon = R.drawable.zhibo;
+                PersonalLtr model = new PersonalLtr();
+                model.mScore = "+" + item.optInt("point");
+                model.mTitle = live.optString("title");
+                model.mIcon = R.drawable.zhibo;
                 // The played seconds and the live duration are passed to TimeManager to build the
                 // percentage shown in mInfo.
                 int read = item.optInt("play_duration");
                 int duration = live.optInt("duration");
                 String percent = TimeManager.getPercent(read, duration);
-                mModel.mInfo = String.format(DHSApp.getAppContext().getString(R.string.personal_lecturer_read), percent);
+                model.mInfo = String.format(DHSApp.getAppContext().getString(R.string.personal_lecturer_read), percent);
                 // updated_at arrives in seconds and is multiplied by 1000 to get milliseconds.
-                mModel.mTime = TimeUtils.convertDay(item.optLong("updated_at") * 1000l);
-                mList.add(mModel);
+                model.mTime = TimeUtils.convertDay(item.optLong("updated_at") * 1000l);
+                list.add(model);
             }
         } catch (Exception e) {
-            mList = null;
+            list = null;
         }
-        return mList;
+        return list;
     }
 }

@@ -11,15 +11,15 @@ public class PersonalLtrH extends AbsModel {
      * The optInt calls give 0 for missing keys, so a model is always returned.
      */
     public static PersonalLtrH parse(JSONObject jsonObject) {
-        PersonalLtrH mModel = new PersonalLtrH();
+        PersonalLtrH model = new PersonalLtrH();
         try {
-            mModel.mScore = jsonObject.optInt("point");
-            mModel.mIndex = jsonObject.optInt("rank");
+            model.mScore = jsonObject.optInt("point");
+            model.mIndex = jsonObject.optInt("rank");
             // The help URL is set again here whatever the field initialiser holds.
-            mModel.mUrl = "http://portal.example/wx/index.php?s=/addon/CadetCenter/About/lecturerIntegral.html";
+            model.mUrl = "http://portal.example/wx/index.php?s=/addon/CadetCenter/About/lecturerIntegral.html";
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mModel;
+        return model;
     }
 }

@@ -31,16 +31,16 @@ public class PersonalRecharge {
      * selected.
      */
     public static List<PersonalRecharge> parse() {
-        List<PersonalRecharge> mList = new ArrayList<>();
+        List<PersonalRecharge> list = new ArrayList<>();
         PersonalRecharge first = new PersonalRecharge(1, 10, 10);
         first.mIsSelected = true;
-        mList.add(first);
-        mList.add(new PersonalRecharge(2, 50, 50));
-        mList.add(new PersonalRecharge(3, 100, 100));
-        mList.add(new PersonalRecharge(4, 200, 200));
-        mList.add(new PersonalRecharge(5, 500, 500));
-        mList.add(new PersonalRecharge(6, 1000, 1000));
-        return mList;
+        list.add(first);
+        list.add(new PersonalRecharge(2, 50, 50));
+        list.add(new PersonalRecharge(3, 100, 100));
+        list.add(new PersonalRecharge(4, 200, 200));
+        list.add(new PersonalRecharge(5, 500, 500));
+        list.add(new PersonalRecharge(6, 1000, 1000));
+        return list;
     }
 
     /**

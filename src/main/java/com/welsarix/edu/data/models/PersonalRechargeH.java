@@ -10,13 +10,13 @@ public class PersonalRechargeH {
      * Only "coin" is read from the response. The help URL is always the same fixed page.
      */
     public static PersonalRechargeH parse(JSONObject jsonObject) {
-        PersonalRechargeH mModel = new PersonalRechargeH();
+        PersonalRechargeH model = new PersonalRechargeH();
         try {
-            mModel.mScore = jsonObject.optInt("coin");
-            mModel.mUrl = "http://portal.example/wx/index.php?s=/addon/CadetCenter/About/rechargeHelp.html";
+            model.mScore = jsonObject.optInt("coin");
+            model.mUrl = "http://portal.example/wx/index.php?s=/addon/CadetCenter/About/rechargeHelp.html";
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mModel;
+        return model;
     }
 }

@@ -23,31 +23,31 @@ public class PersonalSdt extends AbsModel {
      * array, or an item without "live", throws, and the method then returns null.
      */
     public static List<PersonalSdt> parseLive(JSONObject jsonObject) {
-        List<PersonalSdt> mList = null;
+        List<PersonalSdt> list = null;
         try {
-            mList = new ArrayList<>();
+            list = new ArrayList<>();
             JSONArray array = jsonObject.optJSONArray("points");
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.optJSONObject(i);
                 JSONObject live = item.optJSONObject("live");
-                PersonalSdt mModel = new PersonalSdt();
-                mModel.mIcon = R.drawable.zhibo;
+                PersonalSdt model = new PersonalSdt();
+                model.mIcon = R.drawable.zhibo;
                 int read = item.optInt("play_duration");
                 // The played seconds from play_duration are turned into a time text by TimeManager
                 // and placed in the string resource.
-                mModel.mInfo = String.format(DHSApp.getAppContext().getString(R.string.personal_student_warning), TimeManager.getTimeWarning(read));
-                mModel.mTitle = live.optString("title");
+                model.mInfo = String.format(DHSApp.getAppContext().getString(R.string.personal_student_warning), TimeManager.getTimeWarning(read));
+                model.mTitle = live.optString("title");
                 // updated_at is in seconds; multiplying by 1000 gives the milliseconds convertDay
                 // expects.
-                mModel.mTime = TimeUtils.convertDay(item.optLong("updated_at") * 1000l);
-                mModel.mScore = "+" + item.optInt("point");
-                mList.add(mModel);
+                model.mTime = TimeUtils.convertDay(item.optLong("updated_at") * 1000l);
+                model.mScore = "+" + item.optInt("point");
+                list.add(model);
             }
         } catch (Exception e) {
-            mList = null;
+            list = null;
             e.printStackTrace();
         }
-        return mList;
+        return list;
     }
 
     /**
@@ -55,26 +55,26 @@ public class PersonalSdt extends AbsModel {
      * video icon. Any item without "video" makes the whole result null.
      */
     public static List<PersonalSdt> parseVideo(JSONObject jsonObject) {
-        List<PersonalSdt> mList = null;
+        List<PersonalSdt> list = null;
         try {
-            mList = new ArrayList<>();
+            list = new ArrayList<>();
             JSONArray array = jsonObject.optJSONArray("points");
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.optJSONObject(i);
                 JSONObject video = item.optJSONObject("video");
-                PersonalSdt mModel = new PersonalSdt();
-                mModel.mIcon = R.drawable.ship;
+                PersonalSdt model = new PersonalSdt();
+                model.mIcon = R.drawable.ship;
                 int read = item.optInt("play_duration");
-                mModel.mInfo = String.format(DHSApp.getAppContext().getString(R.string.personal_student_warning), TimeManager.getTimeWarning(read));
-                mModel.mTitle = video.optString("title");
-                mModel.mTime = TimeUtils.convertDay(item.optLong("updated_at") * 1000l);
-                mModel.mScore = "+" + item.optInt("point");
-                mList.add(mModel);
+                model.mInfo = String.format(DHSApp.getAppContext().getString(R.string.personal_student_warning), TimeManager.getTimeWarning(read));
+                model.mTitle = video.optString("title");
+                model.mTime = TimeUtils.convertDay(item.optLong("updated_at") * 1000l);
+                model.mScore = "+" + item.optInt("point");
+                list.add(model);
             }
         } catch (Exception e) {
-            mList = null;
+            list = null;
             e.printStackTrace();
         }
-        return mList;
+        return list;
     }
 }

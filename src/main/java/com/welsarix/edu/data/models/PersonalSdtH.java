@@ -10,13 +10,13 @@ public class PersonalSdtH extends AbsModel {
      * A missing "point" gives a score of 0. The URL set here replaces the field's initial value.
      */
     public static PersonalSdtH parse(JSONObject jsonObject) {
-        PersonalSdtH mModel = new PersonalSdtH();
+        PersonalSdtH model = new PersonalSdtH();
         try {
-            mModel.mScore = jsonObject.optInt("point");
-            mModel.mUrl = "http://portal.example/wx/index.php?s=/addon/CadetCenter/About/profitHelp.html";
+            model.mScore = jsonObject.optInt("point");
+            model.mUrl = "http://portal.example/wx/index.php?s=/addon/CadetCenter/About/profitHelp.html";
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mModel;
+        return model;
     }
 }

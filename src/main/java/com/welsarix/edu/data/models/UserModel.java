@@ -58,62 +58,62 @@ public class UserModel extends AbsModel {
      * Returns "" when the cache cannot be parsed.
      */
     public static String getLoginedName() {
-        String mName = "";
+        String name = "";
         try {
             String cache = UIConfigManager.getInstance().getUserInfo();
             JSONObject jsonObject = new JSONObject(cache);
-            mName = jsonObject.optString("username");
+            name = jsonObject.optString("username");
         } catch (Exception e) {
         }
-        return mName;
+        return name;
     }
 
     /**
      * Parses the given JSON, not the cache. Bad input gives "".
      */
     public static String getPhone(String json) {
-        String mPhone = "";
+        String phone = "";
         try {
-            JSONObject mObject = new JSONObject(json);
-            mPhone = mObject.optString("phone");
+            JSONObject jsonObject = new JSONObject(json);
+            phone = jsonObject.optString("phone");
         } catch (Exception e) {
         }
-        return mPhone;
+        return phone;
     }
 
     public static String getBrief() {
-        String mBrief = "";
+        String brief = "";
         try {
             String cache = UIConfigManager.getInstance().getUserInfo();
             JSONObject jsonObject = new JSONObject(cache);
-            mBrief = jsonObject.optString("brief");
+            brief = jsonObject.optString("brief");
         } catch (Exception e) {
         }
-        return mBrief;
+        return brief;
     }
 
     public static String getCoin() {
-        String mCoin = "";
+        String coin = "";
         try {
             String cache = UIConfigManager.getInstance().getUserInfo();
             JSONObject jsonObject = new JSONObject(cache);
-            mCoin = jsonObject.optString("coin");
+            coin = jsonObject.optString("coin");
         } catch (Exception e) {
         }
-        return mCoin;
+        return coin;
     }
 
     /**
      * Bad or missing input gives false.
      */
     public static boolean isPhoneCheck(String json) {
-        boolean mIsPhoneCheck = false;
+        boolean phoneCheck = false;
         try {
-            JSONObject mObject = new JSONObject(json);
-            mIsPhoneCheck = mObject.optBoolean("is_phone_check");
+            JSONObject jsonObject = new JSONObject(json);
+            phoneCheck = jsonObject.optBoolean("is_phone_check");
         } catch (Exception e) {
         }
-        return mIsPhoneCheck;
+        return phoneCheck;
     }
 
     /**
