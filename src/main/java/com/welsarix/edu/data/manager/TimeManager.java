@@ -181,13 +181,13 @@ public class TimeManager {
             Calendar c = Calendar.getInstance();
             int m = c.get(Calendar.MONTH) + 1;
             if (m > 0 && m <= 3) {
-                s = String.valueOf("1");
+                s = "1";
             } else if (m > 3 && m <= 6) {
-                s = String.valueOf("2");
+                s = "2";
             } else if(m > 6 && m <= 9) {
-                s = String.valueOf("3");
+                s = "3";
             } else {
-                s = String.valueOf("4");
+                s = "4";
             }
         } catch (Exception e) {
         }
@@ -272,8 +272,7 @@ public class TimeManager {
      * division is done in double.
      */
     public static double getRatio(int cur, int max) {
-        double a = 1.0 * cur / max;
-        return a;
+        return 1.0 * cur / max;
     }
 
     /**

@@ -56,7 +56,7 @@ public class VersionUtils {
     /*
      * 确定是否是首次安装
      */
-    public static boolean IsPreVerionNull() {
+    public static boolean isPreVersionNull() {
         UIConfigManager sm = UIConfigManager.getInstance();
         // After an upgrade from a recorded version this value is non-zero, so true means no
         // earlier version was seen.
