@@ -52,20 +52,20 @@ public class TranslucentHelper {
      * Colors of -1 (or any negative value) skip the colored bar view and only make the bar
      * translucent; 0 means transparent.
      */
-    public static void applyTranslucentStatusBar(Context context, ITranslucentActivity mITranslucentActivity) {
-        if (mITranslucentActivity instanceof Activity && isSupportTranslucent()) {
-            Activity mActivity = (Activity) mITranslucentActivity;
-            enableTranslucentStatusBar(mActivity);
-            if (mITranslucentActivity.getStatusBarColor() >= 0) {
-                View root = mActivity.getWindow().getDecorView();
+    public static void applyTranslucentStatusBar(Context context, ITranslucentActivity iTranslucentActivity) {
+        if (iTranslucentActivity instanceof Activity && isSupportTranslucent()) {
+            Activity activity = (Activity) iTranslucentActivity;
+            enableTranslucentStatusBar(activity);
+            if (iTranslucentActivity.getStatusBarColor() >= 0) {
+                View root = activity.getWindow().getDecorView();
                 // The bar view is found by a tag equal to the id, so a second call only updates
                 // its background instead of adding another view.
                 View statusBarView = root.findViewWithTag(R.id.normal_translucent_status_bar_id);
                 //防止多次调用重复创建状态栏
                 if (statusBarView != null) {
-                    statusBarView.setBackgroundResource(mITranslucentActivity.getStatusBarColor());
+                    statusBarView.setBackgroundResource(iTranslucentActivity.getStatusBarColor());
                 } else {
-                    statusBarView = createStatusBarView(mActivity, mITranslucentActivity);
+                    statusBarView = createStatusBarView(activity, iTranslucentActivity);
                     if (statusBarView != null) {
                         statusBarView.setTag(R.id.normal_translucent_status_bar_id);
                         // The bar view is sized to the status bar height and added on top of the
@@ -85,10 +85,10 @@ public class TranslucentHelper {
      */
     public static void enableFitsSystemWindows(Context context, ITranslucentActivity iTranslucentActivity) {
         if (iTranslucentActivity instanceof Activity && isSupportTranslucent()) {
-            Activity mActivity = (Activity) iTranslucentActivity;
+            Activity activity = (Activity) iTranslucentActivity;
 
             if (iTranslucentActivity.getStatusBarColor() < 0) {
-                ViewGroup contentParent = mActivity.findViewById(iTranslucentActivity.getStatusBarView());
+                ViewGroup contentParent = activity.findViewById(iTranslucentActivity.getStatusBarView());
                 if (contentParent != null) {
                     int sysTopPadding = contentParent.getPaddingTop();
                     int statusBarHeight = getStatusBarHeight(context);
@@ -100,7 +100,7 @@ public class TranslucentHelper {
                 }
             } else {
                 // Assumes android.R.id.content exists once the content view is set.
-                ViewGroup contentParent = mActivity.findViewById(android.R.id.content);
+                ViewGroup contentParent = activity.findViewById(android.R.id.content);
                 View contentChild = contentParent.getChildAt(0);
                 if (contentChild != null) {
                     contentChild.setFitsSystemWindows(true);
@@ -120,14 +120,14 @@ public class TranslucentHelper {
     }
 
 
-    private static View createStatusBarView(Activity mActivity, ITranslucentActivity mITranslucentActivity) {
+    private static View createStatusBarView(Activity activity, ITranslucentActivity iTranslucentActivity) {
         View statusView = null;
-        int backId = mITranslucentActivity.getStatusBarColor();
+        int backId = iTranslucentActivity.getStatusBarColor();
         if (backId >= 0) {
             // Resource id 0 is not valid for setBackgroundResource, so it is mapped to the
             // transparent color.
             if (backId == 0) backId = android.R.color.transparent;
-            statusView = new View(mActivity);
+            statusView = new View(activity);
             statusView.setBackgroundResource(backId);
         }
         return statusView;
