@@ -181,13 +181,13 @@ public class TimeManager {
             Calendar c = Calendar.getInstance();
             int m = c.get(Calendar.MONTH) + 1;
             if (m > 0 && m <= 3) {
-                s = String.valueOf("1");
+                s = "1";
             } else if (m > 3 && m <= 6) {
-                s = String.valueOf("2");
+                s = "2";
             } else if(m > 6 && m <= 9) {
-                s = String.valueOf("3");
+                s = "3";
             } else {
-                s = String.valueOf("4");
+                s = "4";
             }
         } catch (Exception e) {
         }
@@ -271,9 +271,8 @@ public class TimeManager {
      * Plain ratio with no guard: max 0 yields Infinity or NaN instead of throwing, because the
      * division is done in double.
      */
-    public static double getPercent2(int cur, int max) {
-        double a = 1.0 * cur / max;
-        return a;
+    public static double getRatio(int cur, int max) {
+        return 1.0 * cur / max;
     }
 
     /**
@@ -283,7 +282,7 @@ public class TimeManager {
     public static String getPercent(int cur, int max) {
         String s = "0%";
         try {
-            double a = getPercent2(cur, max);
+            double a = getRatio(cur, max);
             a = a * 100;
             DecimalFormat df = new DecimalFormat("0.#");
             df.setMaximumFractionDigits(2);
@@ -306,7 +305,7 @@ public class TimeManager {
     /**
      * Below a minute shows seconds; otherwise whole minutes, truncated, so 119 gives 1 minute.
      */
-    public static String getTImeWarning(int s) {
+    public static String getTimeWarning(int s) {
         String result;
         if (s < 60) {
             result = s + "秒";

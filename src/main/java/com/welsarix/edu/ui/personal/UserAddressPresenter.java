@@ -55,19 +55,19 @@ public class UserAddressPresenter extends AbsPresenter<UserAddressMvpView> {
                     // clearing it.
                     if (dbBeans != null && !dbBeans.isEmpty()) {
                         mModels.clear();
-                        mModels.addAll(CityModel.convert(dbBeans));
+                        mModels.addAll(CityModel.convertProvinces(dbBeans));
                     }
                 } else if (mCityType == 2) {
                     List<CityDbBean> cityBeans = CityManager.queryCitys(mCode);
                     if (cityBeans != null && !cityBeans.isEmpty()) {
                         mModels.clear();
-                        mModels.addAll(CityModel.convert2(cityBeans));
+                        mModels.addAll(CityModel.convertCities(cityBeans));
                     }
                 } else if (mCityType == 3) {
                     List<AreaDbBean> areaDbBeans = CityManager.queryAreas(mCode);
                     if (areaDbBeans != null && !areaDbBeans.isEmpty()) {
                         mModels.clear();
-                        mModels.addAll(CityModel.convert3(areaDbBeans));
+                        mModels.addAll(CityModel.convertAreas(areaDbBeans));
                     }
                 }
 

@@ -63,7 +63,7 @@ public class UserSexFragment extends AbsFragment {
     private void changeInfo(String gender) {
         showLoading();
         final UserRequest userRequest = RemoteAPIService.getInstance().getLoginedUserRequest();
-        final Call<JSONObject> c = userRequest.ediGender(gender);
+        final Call<JSONObject> c = userRequest.editGender(gender);
         c.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
