@@ -218,14 +218,14 @@ public class LivePlayerActivity extends AbsMvpActivity<LivePlayerPresenter>
             public void run() {
                 // Skips work if the activity began finishing while the post was queued.
                 if (!isFinishing()) {
-                    LivePlayerContactFragment fragmentTag0 = (LivePlayerContactFragment) getFragment(0);
-                    fragmentTag0.updateModel(model, getPresenter().getLiveId());
+                    LivePlayerContactFragment contactFragment = (LivePlayerContactFragment) getFragment(0);
+                    contactFragment.updateModel(model, getPresenter().getLiveId());
 
-                    LivePlayerRewardFragment fragmentTag2 = (LivePlayerRewardFragment) getFragment(2);
-                    fragmentTag2.updateModel(getPresenter().getLiveId());
+                    LivePlayerRewardFragment rewardFragment = (LivePlayerRewardFragment) getFragment(2);
+                    rewardFragment.updateModel(getPresenter().getLiveId());
 
-                    LivePlayerInfoFragment fragmentTag1 = (LivePlayerInfoFragment) getFragment(1);
-                    fragmentTag1.updateModel(model, getPresenter().getLiveId());
+                    LivePlayerInfoFragment infoFragment = (LivePlayerInfoFragment) getFragment(1);
+                    infoFragment.updateModel(model, getPresenter().getLiveId());
                     // status 2: not started, 1: live stream, 3: recorded replay, 4: finished
                     if (model.mStatus == 2) {
                         onHandleCompletion(R.string.live_player_un_begin);
