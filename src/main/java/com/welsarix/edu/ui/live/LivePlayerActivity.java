@@ -174,7 +174,7 @@ public class LivePlayerActivity extends AbsMvpActivity<LivePlayerPresenter>
             mVideoPlayerController.onActivityDestroy();
         }
         // The id comes from the intent, so leaving before loadData returns is fine too.
-        int duration = (int) Math.round(((double)mDuration / 1000d));
+        int duration = (int) Math.round(mDuration / 1000d);
         LiveManager.uploadDuration(getPresenter().getLiveId(), duration, null);
     }
 
