@@ -43,7 +43,7 @@ public class LiveOfficialFragment extends AbsMvpFragment<LiveOfficialPresenter> 
      */
     private void addDivider() {
         if (mDivider == null) {
-            mDivider = new DividerItemDecoration(getApplicationContext(), 1);
+            mDivider = new DividerItemDecoration(getApplicationContext(), LinearLayoutManager.VERTICAL);
             mDivider.setDivider(new ColorDrawable(ContextCompat.getColor(getApplicationContext(), R.color.divider)));
             mDivider.setDividerHeight(getResources().getDimensionPixelOffset(R.dimen.divider_height));
             // Sets no divider at the bottom.

@@ -123,7 +123,7 @@ public class LivePersonalLectActivity extends AbsMvpActivity<LivePersonalLectPre
         // Guarded so repeated full reloads through notifyDataSetChanged add the divider decoration
         // only once instead of stacking duplicates.
         if (mDivider == null) {
-            mDivider = new DividerItemDecoration(getApplicationContext(), 1);
+            mDivider = new DividerItemDecoration(getApplicationContext(), LinearLayoutManager.VERTICAL);
             mDivider.setDivider(new ColorDrawable(
                     ContextCompat.getColor(getApplicationContext(), R.color.divider)));
             mDivider.setDividerHeight(

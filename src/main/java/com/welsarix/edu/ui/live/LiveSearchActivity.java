@@ -375,7 +375,7 @@ public class LiveSearchActivity extends AbsMvpActivity<LiveSearchPresenter> impl
             if (mDivider != null) {
                 mContentRecycler.removeItemDecoration(mDivider);
             }
-            DividerItemDecoration divider = new DividerItemDecoration(getApplicationContext(), 1);
+            DividerItemDecoration divider = new DividerItemDecoration(getApplicationContext(), LinearLayoutManager.VERTICAL);
             divider.setDivider(new ColorDrawable(ContextCompat.getColor(getApplicationContext(), R.color.divider)));
             divider.setDividerHeight(getResources().getDimensionPixelOffset(R.dimen.divider_height));
             divider.setDividerBottom(0);
