@@ -227,16 +227,16 @@ public class LivePlayerActivity extends AbsMvpActivity<LivePlayerPresenter>
                     LivePlayerInfoFragment infoFragment = (LivePlayerInfoFragment) getFragment(1);
                     infoFragment.updateModel(model, getPresenter().getLiveId());
                     // status 2: not started, 1: live stream, 3: recorded replay, 4: finished
-                    if (model.mStatus == 2) {
+                    if (model.mStatus == LivePlayerPresenter.LIVE_YU) {
                         onHandleCompletion(R.string.live_player_un_begin);
                         showContent();
-                    } else if (model.mStatus == 1) {
+                    } else if (model.mStatus == LivePlayerPresenter.LIVE_ING) {
                         // A live stream plays the RTMP url with isLive true; a replay plays the
                         // MP4 url.
                         initAudio(model.mRtmpUrl, true);
-                    } else if (model.mStatus == 3) {
+                    } else if (model.mStatus == LivePlayerPresenter.LIVE_HUI) {
                         initAudio(model.mMP4Url, false);
-                    } else if (model.mStatus == 4) {
+                    } else if (model.mStatus == LivePlayerPresenter.LIVE_OVER) {
                         onHandleCompletion(R.string.live_player_finish);
                         showContent();
                     }
@@ -273,9 +273,9 @@ public class LivePlayerActivity extends AbsMvpActivity<LivePlayerPresenter>
         LivePlayerModel model = getPresenter().getModel();
         // The end of a live stream shows the finished panel; a replay's end leaves the screen
         // unchanged.
-        if (model.mStatus == 1) {
+        if (model.mStatus == LivePlayerPresenter.LIVE_ING) {
             onHandleCompletion(R.string.live_player_finish);
-        } else if (model.mStatus == 3) {
+        } else if (model.mStatus == LivePlayerPresenter.LIVE_HUI) {
         }
         return true;
     }

@@ -23,6 +23,7 @@ import com.welsarix.edu.R;
 import com.welsarix.edu.data.manager.LiveManager;
 import com.welsarix.edu.data.models.live.LivePlayerModel;
 import com.welsarix.edu.entry.DHSApp;
+import com.welsarix.edu.ui.live.LivePlayerPresenter;
 import com.welsarix.edu.utils.KeyboardUtils;
 import com.welsarix.edu.utils.NetworkExceptionUtils;
 import com.welsarix.edu.utils.ToastUtils;
@@ -84,8 +85,8 @@ public class LivePlayerContactFragment extends LivePlayerVideoFragment {
             this.mModel = model;
             // Status 3 or 4 is the recorded case and hides the normal action bar. Any other status
             // keeps that bar visible. Both branches hide the play box and the edit box.
-            if (model.mStatus == 3 ||
-                    model.mStatus == 4) {//录播
+            if (model.mStatus == LivePlayerPresenter.LIVE_HUI ||
+                    model.mStatus == LivePlayerPresenter.LIVE_OVER) {//录播
                 mPlayBox.setVisibility(View.GONE);
                 mEditBox.setVisibility(View.GONE);
                 mNormalBox.setVisibility(View.GONE);
