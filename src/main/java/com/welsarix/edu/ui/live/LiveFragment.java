@@ -36,8 +36,7 @@ public class LiveFragment extends AbsFragment {
     private CustomPagerAdapter mPagerAdapter;
 
     public static LiveFragment newInstance() {
-        LiveFragment f = new LiveFragment();
-        return f;
+        return new LiveFragment();
     }
 
     @Override

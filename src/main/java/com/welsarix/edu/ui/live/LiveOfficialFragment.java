@@ -34,8 +34,7 @@ public class LiveOfficialFragment extends AbsMvpFragment<LiveOfficialPresenter> 
     private LiveAdapter mAdapter;
 
     public static LiveOfficialFragment newInstance() {
-        LiveOfficialFragment f = new LiveOfficialFragment();
-        return f;
+        return new LiveOfficialFragment();
     }
 
     /**

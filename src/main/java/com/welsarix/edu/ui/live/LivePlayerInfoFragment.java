@@ -44,8 +44,7 @@ public class LivePlayerInfoFragment extends AbsFragment implements SwipeRefreshL
     private long mLiveId;
 
     public static LivePlayerInfoFragment newInstance() {
-        LivePlayerInfoFragment f = new LivePlayerInfoFragment();
-        return f;
+        return new LivePlayerInfoFragment();
     }
 
 

@@ -23,8 +23,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
  */
 public class LivePlayerRewardFragment extends AbsMvpFragment<LivePlayerRewardPresenter> implements LivePlayerRewardMvpView, SwipeRefreshLayout.OnRefreshListener, SwipeMenuRecyclerView.LoadMoreListener, LoadMoreView.OnRetryListener {
     public static LivePlayerRewardFragment newInstance() {
-        LivePlayerRewardFragment f = new LivePlayerRewardFragment();
-        return f;
+        return new LivePlayerRewardFragment();
     }
 
     @Override

@@ -13,8 +13,7 @@ public class LiveSettingsCheckFragment extends AbsFragment {
      * Takes no arguments. The fragment only inflates its layout and has no data or actions.
      */
     public static LiveSettingsCheckFragment newInstance() {
-        LiveSettingsCheckFragment f = new LiveSettingsCheckFragment();
-        return f;
+        return new LiveSettingsCheckFragment();
     }
 
     @Override

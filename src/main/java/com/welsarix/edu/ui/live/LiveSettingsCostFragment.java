@@ -13,8 +13,7 @@ public class LiveSettingsCostFragment extends AbsFragment {
      * Takes no arguments. The fragment only inflates its layout and has no data or actions.
      */
     public static LiveSettingsCostFragment newInstance() {
-        LiveSettingsCostFragment f = new LiveSettingsCostFragment();
-        return f;
+        return new LiveSettingsCostFragment();
     }
 
     @Override

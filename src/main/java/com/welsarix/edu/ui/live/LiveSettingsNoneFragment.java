@@ -13,8 +13,7 @@ public class LiveSettingsNoneFragment extends AbsFragment {
      * Takes no arguments. The fragment only inflates its layout and has no data or actions.
      */
     public static LiveSettingsNoneFragment newInstance() {
-        LiveSettingsNoneFragment f = new LiveSettingsNoneFragment();
-        return f;
+        return new LiveSettingsNoneFragment();
     }
 
     @Override

@@ -72,8 +72,7 @@ public class LivePlayerContactFragment extends LivePlayerVideoFragment {
 
 
     public static LivePlayerContactFragment newInstance() {
-        LivePlayerContactFragment fragment = new LivePlayerContactFragment();
-        return fragment;
+        return new LivePlayerContactFragment();
     }
 
     /**
