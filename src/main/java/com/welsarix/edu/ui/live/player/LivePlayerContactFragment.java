@@ -125,8 +125,7 @@ public class LivePlayerContactFragment extends LivePlayerVideoFragment {
         String url = String.format("http://share.example/wx/index.php?s=/addon/CadetCenter/Player/livePlayer.html&live_id=%s", mModel.mVideoId);
         oks.setTitleUrl(url);
         oks.setImageUrl(mModel.mSmallImage);
-        String mText = mModel.mTitle;
-        oks.setText(mText);
+        oks.setText(mModel.mTitle);
         oks.setUrl(url);
         //评论
         oks.setComment("");
