@@ -140,7 +140,7 @@ public class LivePlayerActivity extends AbsMvpActivity<LivePlayerPresenter>
         return R.layout.activity_live_player;
     }
 
-    private void initAudio(String url, boolean isLive) {
+    private void initPlayer(String url, boolean isLive) {
         mVideoPlayerController = new LivePlayerController(this, this,
                 mNEVideoView, controlLayout, url,
                 1, isLive,
@@ -233,9 +233,9 @@ public class LivePlayerActivity extends AbsMvpActivity<LivePlayerPresenter>
                     } else if (model.mStatus == LivePlayerPresenter.LIVE_ING) {
                         // A live stream plays the RTMP url with isLive true; a replay plays the
                         // MP4 url.
-                        initAudio(model.mRtmpUrl, true);
+                        initPlayer(model.mRtmpUrl, true);
                     } else if (model.mStatus == LivePlayerPresenter.LIVE_HUI) {
-                        initAudio(model.mMP4Url, false);
+                        initPlayer(model.mMP4Url, false);
                     } else if (model.mStatus == LivePlayerPresenter.LIVE_OVER) {
                         onHandleCompletion(R.string.live_player_finish);
                         showContent();
