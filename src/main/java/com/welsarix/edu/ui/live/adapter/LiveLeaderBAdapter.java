@@ -101,8 +101,8 @@ public class LiveLeaderBAdapter extends AbsRecyclerAdapter {
             }
         });
         // On the current user's own row the follow button is hidden.
-        boolean isEqual = UIConfigManager.getInstance().isCurrentUser(model.mUserId);
-        if (isEqual) {
+        boolean isCurrentUser = UIConfigManager.getInstance().isCurrentUser(model.mUserId);
+        if (isCurrentUser) {
             viewHolder.mFollowBtn.setVisibility(View.GONE);
         } else {
             viewHolder.mFollowBtn.setVisibility(View.VISIBLE);
