@@ -140,7 +140,7 @@ public class LivePlayerActivity extends AbsMvpActivity<LivePlayerPresenter>
         return R.layout.activity_live_player;
     }
 
-    private void initAudio(String url, boolean isLive) {
+    private void initPlayer(String url, boolean isLive) {
         mVideoPlayerController = new LivePlayerController(this, this,
                 mNEVideoView, controlLayout, url,
                 1, isLive,
@@ -174,7 +174,7 @@ public class LivePlayerActivity extends AbsMvpActivity<LivePlayerPresenter>
             mVideoPlayerController.onActivityDestroy();
         }
         // The id comes from the intent, so leaving before loadData returns is fine too.
-        int duration = (int) Math.round(((double)mDuration / 1000d));
+        int duration = (int) Math.round(mDuration / 1000d);
         LiveManager.uploadDuration(getPresenter().getLiveId(), duration, null);
     }
 
@@ -218,25 +218,25 @@ public class LivePlayerActivity extends AbsMvpActivity<LivePlayerPresenter>
             public void run() {
                 // Skips work if the activity began finishing while the post was queued.
                 if (!isFinishing()) {
-                    LivePlayerContactFragment fragmentTag0 = (LivePlayerContactFragment) getFragment(0);
-                    fragmentTag0.updateModel(model, getPresenter().getLiveId());
+                    LivePlayerContactFragment contactFragment = (LivePlayerContactFragment) getFragment(0);
+                    contactFragment.updateModel(model, getPresenter().getLiveId());
 
-                    LivePlayerRewardFragment fragmentTag2 = (LivePlayerRewardFragment) getFragment(2);
-                    fragmentTag2.updateModel(getPresenter().getLiveId());
+                    LivePlayerRewardFragment rewardFragment = (LivePlayerRewardFragment) getFragment(2);
+                    rewardFragment.updateModel(getPresenter().getLiveId());
 
-                    LivePlayerInfoFragment fragmentTag1 = (LivePlayerInfoFragment) getFragment(1);
-                    fragmentTag1.updateModel(model, getPresenter().getLiveId());
+                    LivePlayerInfoFragment infoFragment = (LivePlayerInfoFragment) getFragment(1);
+                    infoFragment.updateModel(model, getPresenter().getLiveId());
                     // status 2: not started, 1: live stream, 3: recorded replay, 4: finished
-                    if (model.mStatus == 2) {
+                    if (model.mStatus == LivePlayerPresenter.LIVE_YU) {
                         onHandleCompletion(R.string.live_player_un_begin);
                         showContent();
-                    } else if (model.mStatus == 1) {
+                    } else if (model.mStatus == LivePlayerPresenter.LIVE_ING) {
                         // A live stream plays the RTMP url with isLive true; a replay plays the
                         // MP4 url.
-                        initAudio(model.mRtmpUrl, true);
-                    } else if (model.mStatus == 3) {
-                        initAudio(model.mMP4Url, false);
-                    } else if (model.mStatus == 4) {
+                        initPlayer(model.mRtmpUrl, true);
+                    } else if (model.mStatus == LivePlayerPresenter.LIVE_HUI) {
+                        initPlayer(model.mMP4Url, false);
+                    } else if (model.mStatus == LivePlayerPresenter.LIVE_OVER) {
                         onHandleCompletion(R.string.live_player_finish);
                         showContent();
                     }
@@ -273,9 +273,9 @@ public class LivePlayerActivity extends AbsMvpActivity<LivePlayerPresenter>
         LivePlayerModel model = getPresenter().getModel();
         // The end of a live stream shows the finished panel; a replay's end leaves the screen
         // unchanged.
-        if (model.mStatus == 1) {
+        if (model.mStatus == LivePlayerPresenter.LIVE_ING) {
             onHandleCompletion(R.string.live_player_finish);
-        } else if (model.mStatus == 3) {
+        } else if (model.mStatus == LivePlayerPresenter.LIVE_HUI) {
         }
         return true;
     }

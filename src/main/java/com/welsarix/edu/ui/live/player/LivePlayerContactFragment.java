@@ -23,6 +23,7 @@ import com.welsarix.edu.R;
 import com.welsarix.edu.data.manager.LiveManager;
 import com.welsarix.edu.data.models.live.LivePlayerModel;
 import com.welsarix.edu.entry.DHSApp;
+import com.welsarix.edu.ui.live.LivePlayerPresenter;
 import com.welsarix.edu.utils.KeyboardUtils;
 import com.welsarix.edu.utils.NetworkExceptionUtils;
 import com.welsarix.edu.utils.ToastUtils;
@@ -71,8 +72,7 @@ public class LivePlayerContactFragment extends LivePlayerVideoFragment {
 
 
     public static LivePlayerContactFragment newInstance() {
-        LivePlayerContactFragment fragment = new LivePlayerContactFragment();
-        return fragment;
+        return new LivePlayerContactFragment();
     }
 
     /**
@@ -84,8 +84,8 @@ public class LivePlayerContactFragment extends LivePlayerVideoFragment {
             this.mModel = model;
             // Status 3 or 4 is the recorded case and hides the normal action bar. Any other status
             // keeps that bar visible. Both branches hide the play box and the edit box.
-            if (model.mStatus == 3 ||
-                    model.mStatus == 4) {//录播
+            if (model.mStatus == LivePlayerPresenter.LIVE_HUI ||
+                    model.mStatus == LivePlayerPresenter.LIVE_OVER) {//录播
                 mPlayBox.setVisibility(View.GONE);
                 mEditBox.setVisibility(View.GONE);
                 mNormalBox.setVisibility(View.GONE);
@@ -125,8 +125,7 @@ public class LivePlayerContactFragment extends LivePlayerVideoFragment {
         String url = String.format("http://share.example/wx/index.php?s=/addon/CadetCenter/Player/livePlayer.html&live_id=%s", mModel.mVideoId);
         oks.setTitleUrl(url);
         oks.setImageUrl(mModel.mSmallImage);
-        String mText = mModel.mTitle;
-        oks.setText(mText);
+        oks.setText(mModel.mTitle);
         oks.setUrl(url);
         //评论
         oks.setComment("");
