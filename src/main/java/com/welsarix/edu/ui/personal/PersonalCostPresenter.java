@@ -40,8 +40,8 @@ public class PersonalCostPresenter extends AbsPresenter<PersonalCostMvpView> {
 
     public void loadData() {
         getView().showLoading();
-        LiveRequest videoRequest = RemoteAPIService.getInstance().getLiveRequest();
-        Call<JSONObject> c = videoRequest.coin_total();
+        LiveRequest liveRequest = RemoteAPIService.getInstance().getLiveRequest();
+        Call<JSONObject> c = liveRequest.coin_total();
         c.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
